@@ -68,7 +68,7 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
         val newFile: File
         var arrayOfFiles: Array<File>?
 
-        newFile = if (AppPreferences.typeCurrentPage == 1) {
+        newFile = if (AppPreferences.getTypeCurrentPage() == 1) {
             File(Tools.pathSaveBeforeQ)
         } else {
             File(Tools.pathTemBeforeQ)
@@ -84,7 +84,7 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
 
 
         if (arrayOfFiles != null) {
-            if (AppPreferences.typeCurrentPage == 1) {
+            if (AppPreferences.getTypeCurrentPage() == 1) {
                 // Page 1 is ordered oldest first by modification time. Other pages are ordered
                 // smallest first by byte length, the same values later stored in TEMP5.
                 Arrays.sort(arrayOfFiles, Comparator { file, file2 -> file.lastModified().compareTo(file2.lastModified()) })
@@ -116,30 +116,30 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
             val Calendar = Calendar.getInstance()
             val calculatorDayBetween = Tools.calculatorDayBetween(Calendar.getTimeInMillis(), lastMod)
             // Thumbnails older than 30 days are removed; every other file gets a database entry
-            if (local.getName().endsWith(Tools.getThumbExtension()) && calculatorDayBetween > 30) {
+            if (local.getName().endsWith(Tools.thumbExtension) && calculatorDayBetween > 30) {
                 local.delete()
             } else {
                 var mPost: Post = Post("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
-                mPost!!.setTYPE_DATABASE("2")
-                mPost!!.setFILE_NAME_OUT(local.getName())
+                mPost!!.TYPE_DATABASE = "2"
+                mPost!!.FILE_NAME_OUT = local.getName()
 
                 // This field holds the metadata summary from infoFileDescription.
-                mPost!!.setVIDEO_ID_ON_YOUTUBE(infoFileDescription(this.application, local).toString())
-                if (AppPreferences.typeCurrentPage == 1) {
+                mPost!!.VIDEO_ID_ON_YOUTUBE = infoFileDescription(this.application, local).toString()
+                if (AppPreferences.getTypeCurrentPage() == 1) {
                     if (local.getName() != "Temp") {
                         // On page 1, TEMP5 holds the modification time in milliseconds, matching
                         // the sort key.
-                        mPost!!.setTEMP5(lastMod.toString())
+                        mPost!!.TEMP5 = lastMod.toString()
                     } else if (list!!.size > 1) {
                         // The "Temp" entry takes the second listed file's time plus 1,000,000,000
                         // ms, about 11.6 days. It is left empty when the list has only one file.
-                        mPost!!.setTEMP5((list!![1].lastModified() + 1000000000).toString())
+                        mPost!!.TEMP5 = (list!![1].lastModified() + 1000000000).toString()
                     }
                 } else {
                     // On other pages, TEMP5 holds the size in bytes.
-                    mPost!!.setTEMP5(local.length().toString())
+                    mPost!!.TEMP5 = local.length().toString()
                 }
-                mPost!!.setTEMP1("")
+                mPost!!.TEMP1 = ""
 
                 PostsDatabase.getInstance(this)!!.postDao().insert(mPost!!)
             }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Button listener with an empty body, so a press adds no action.
  */
-private object MainActivityFeeback1 : DialogInterface.OnClickListener {
+object MainActivityFeeback1 : DialogInterface.OnClickListener {
     override fun onClick(
         dialog: DialogInterface?,
         which: Int) {

@@ -20,7 +20,7 @@ import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
  * starts its purchase flow when typePurchase matches a returned SKU. counter1 only numbers the log
  * lines.
  */
-private class MainActivityGetPurchase1(val activity: MainActivity,
+class MainActivityGetPurchase1(val activity: MainActivity,
                                        val counter1: Ref.IntRef,
                               val typePurchase: String) : BillingClientStateListener {
     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -38,12 +38,12 @@ private class MainActivityGetPurchase1(val activity: MainActivity,
                 for (purchase in purchasesList) {
                     counter1.element++
                     Log.d("jaksdhjskahkd", "Get inforg ${counter1.element}")
-                    AppPreferences.aboutBuy = Tools.refixVideoAudioCompletedChangeName
+                    AppPreferences.setAboutBuy(Tools.refixVideoAudioCompletedChangeName)
                 }
             } else {
                 // Cleared so an earlier owned state does not survive when nothing purchased is
                 // found.
-                AppPreferences.aboutBuy = ""
+                AppPreferences.setAboutBuy("")
                 counter1.element++
                 Log.d("jaksdhjskahkd", "Get info ${counter1.element}")
                 val skuList = ArrayList<String>()

@@ -2,7 +2,7 @@ package le.haitamfivehaiko.getyoudownloader
 
 import android.content.DialogInterface
 
-private object MainActivityRate1 : DialogInterface.OnClickListener {
+object MainActivityRate1 : DialogInterface.OnClickListener {
     override fun onClick(
         dialog: DialogInterface?,
         which: Int) {

@@ -47,7 +47,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
      * folder is created first. Returns null when listing fails.
      */
     fun getListFileModified(): Array<File>? {
-        val file = if (AppPreferences.typeCurrentPage == 1) {
+        val file = if (AppPreferences.getTypeCurrentPage() == 1) {
             File(Tools.pathSaveBeforeQ)
         } else {
             File(Tools.pathTemBeforeQ)
@@ -181,7 +181,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         // service and return the downloaded list.
         val function: Function<String, LiveData<List<Post>>> =
             Function<String, LiveData<List<Post>>> {
-                when (AppPreferences.typeCurrentPage) {
+                when (AppPreferences.getTypeCurrentPage()) {
                     4 -> {
                         getDownloadingAll()
                     }

@@ -457,23 +457,6 @@ class MyIntentService : IntentService("MyIntentService") {
         }
         return false
         }
-    fun open_file(pathfilename: String, context: Context) {
-        try {
-            // The authority must match the FileProvider declared for the app, and the file must
-            // lie under one of its paths. Any failure here is swallowed and the file simply does
-            // not open.
-            val uri = FileProvider.getUriForFile(context, "le.haitamfivehaiko.getyoudownloader.fileprovider", File(pathfilename))
-            val type = context.contentResolver.getType(uri)
-            val intent = Intent()
-            intent.action = Intent.ACTION_VIEW
-            intent.setDataAndType(uri, type)
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            // NEW_TASK is needed because this starts an activity from a non-activity context.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
-        } catch (e: Exception) {
-        }
-    }
     /**
      * Handle action Baz in the provided background thread with the provided
      * parameters.
@@ -483,6 +466,24 @@ class MyIntentService : IntentService("MyIntentService") {
     }
 
     companion object {
+        fun open_file(pathfilename: String, context: Context) {
+            try {
+                // The authority must match the FileProvider declared for the app, and the file must
+                // lie under one of its paths. Any failure here is swallowed and the file simply does
+                // not open.
+                val uri = FileProvider.getUriForFile(context, "le.haitamfivehaiko.getyoudownloader.fileprovider", File(pathfilename))
+                val type = context.contentResolver.getType(uri)
+                val intent = Intent()
+                intent.action = Intent.ACTION_VIEW
+                intent.setDataAndType(uri, type)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                // NEW_TASK is needed because this starts an activity from a non-activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            } catch (e: Exception) {
+            }
+        }
+
         // TODO: Rename actions, choose action names that describe tasks that this
         // IntentService can perform, e.g. ACTION_FETCH_NEW_ITEMS
         private const val ACTION_FOO = "le.haitamfivehaiko.getyoudownloader.action.FOO"

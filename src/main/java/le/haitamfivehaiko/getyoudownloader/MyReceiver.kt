@@ -33,6 +33,7 @@ class MyReceiver : BroadcastReceiver() {
             "(\\z|\"|\\(|\\[|lyric|official)", Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
 
     override fun onReceive(context: Context, intent: Intent) {
+        AppPreferences.init(context)
         val myAction = intent.action
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == myAction) {
             // The extras must be present. A broadcast without them throws here.

@@ -395,7 +395,7 @@ class Tools {
         val NoDes = "NoDes"
 
         /**
-         * These Int codes are a separate set from the String Status_Download_* codes below, and
+         * These Int codes are a separate set from the String status_Download_* codes below, and
          * the two sets use different numbers for similar states.
          */
         val STATUS_RUNNING = 4
@@ -404,31 +404,31 @@ class Tools {
         val STATUS_FAILED = 1
         val STATUS_PAUSED = 5
 
-        val Button_OpenFile = "Open"
-        val Button_ViewOnline = "View Online"
-        val Button_CancelDownload = "Cancel Download"
-        val Button_Download = "Download"
-        val Button_DownloadAgain = "Download Again"
-        val Button_GetLinkAgain = "Get Link Again"
-        val Button_PauseDownload = "Pause Download"
-        val Button_RetryDownload = "Retry Download"
-        val Button_ResumeDownload = "Resume Download"
-        val Button_RemoveDownload = "Remove Download"
-        val Button_DeleteDownloaded = "Remove and Delete File"
-        val Button_GotoDownload = "View Download"
-        val Button_GotoDownloaded = "View Downloaded"
-        val Button_RefeshDownload = "Refresh"
+        val button_OpenFile = "Open"
+        val button_ViewOnline = "View Online"
+        val button_CancelDownload = "Cancel Download"
+        val button_Download = "Download"
+        val button_DownloadAgain = "Download Again"
+        val button_GetLinkAgain = "Get Link Again"
+        val button_PauseDownload = "Pause Download"
+        val button_RetryDownload = "Retry Download"
+        val button_ResumeDownload = "Resume Download"
+        val button_RemoveDownload = "Remove Download"
+        val button_DeleteDownloaded = "Remove and Delete File"
+        val button_GotoDownload = "View Download"
+        val button_GotoDownloaded = "View Downloaded"
+        val button_RefeshDownload = "Refresh"
 
-        val Button_RefeshDownloadAu = "Refresh Audio and Play"
-        val Button_RefeshDownloadVi = "Refresh Video and Play"
-        val Button_RefeshDownloadMux = "Refresh Muxing and Play"
+        val button_RefeshDownloadAu = "Refresh Audio and Play"
+        val button_RefeshDownloadVi = "Refresh Video and Play"
+        val button_RefeshDownloadMux = "Refresh Muxing and Play"
 
-        val Button_SearchDownload = "Search Again"
+        val button_SearchDownload = "Search Again"
 
-        val Button_OpenTemp = "Open Temp"
-        val Button_DeleteDownloadedTemp = "Detele file in Temp"
-        val Button_OpenFileTemp = "Open file in Temp"
-        val Button_CopyToSave = "MoveTo Downloaded folder."
+        val button_OpenTemp = "Open Temp"
+        val button_DeleteDownloadedTemp = "Detele file in Temp"
+        val button_OpenFileTemp = "Open file in Temp"
+        val button_CopyToSave = "MoveTo Downloaded folder."
 
         val TYPE_VIDEO_ONLY_ONE_FILE = "0"
         val TYPE_VIDEO_AND_AUDIO_TWO_FILE = "1"
@@ -439,11 +439,11 @@ class Tools {
          * "4" marks a link whose download already exists, and it stays distinct from the
          * running-to-completed codes "0" through "3".
          */
-        val Status_Download_Exist_For_New_LINK="4"
-        val Status_Download_Running="0"
-        val Status_Download_Stop = "1"
-        val Status_Download_Pause = "2"
-        val Status_Download_Completed = "3"
+        val status_Download_Exist_For_New_LINK="4"
+        val status_Download_Running="0"
+        val status_Download_Stop = "1"
+        val status_Download_Pause = "2"
+        val status_Download_Completed = "3"
 
 
         //PATH FILE
@@ -451,8 +451,8 @@ class Tools {
         var videoExtension = "mp4"
 
         val refixVideoAudioCompletedChangeName="liemcolecvicom2760kx"
-        val NoSoundPrefix="NoSound"
-        val NoCompletedMuxing="NoMuxingNoSound"
+        val noSoundPrefix="NoSound"
+        val noCompletedMuxing="NoMuxingNoSound"
         val CANNOTMUXMuxing="CANNOTMUX"
         val CANNOTPLAYMuxing="CANNOTPLAY"
         val refixVideoAudioName="liemcollectkeep72"
@@ -540,7 +540,7 @@ class Tools {
 
 
             // Check whether this link is already stored
-            val postFromDatabase = postDao.getAllItemWithID2(post2.getVIDEO_ID_ON_YOUTUBE(), post2.getFILE_NAME_ID())
+            val postFromDatabase = postDao.getAllItemWithID2(post2.VIDEO_ID_ON_YOUTUBE, post2.FILE_NAME_ID)
 
 
             // Otherwise check whether the file already exists in the save folder
@@ -551,23 +551,22 @@ class Tools {
             // When the folder exists but no entry name contains the file name id, post2 keeps
             // whatever statuses it already had.
             if (postFromDatabase.isNotEmpty()){
-                post2.setDOWNLOAD_STATUS_VIDEO(Status_Download_Exist_For_New_LINK)
-                post2.setDOWNLOAD_STATUS_AUDIO(Status_Download_Exist_For_New_LINK)
-                post2.setFILE_NAME_TEMP(postFromDatabase[0].getFILE_NAME_TEMP())
-                post2.setFILE_NAME_OUT(postFromDatabase[0].getFILE_NAME_OUT())
+                post2.DOWNLOAD_STATUS_VIDEO = status_Download_Exist_For_New_LINK
+                post2.DOWNLOAD_STATUS_AUDIO = status_Download_Exist_For_New_LINK
+                post2.FILE_NAME_TEMP = postFromDatabase[0].FILE_NAME_TEMP
+                post2.FILE_NAME_OUT = postFromDatabase[0].FILE_NAME_OUT
             }else if (filesDownloaded2!=null){
                 // The die label lets return@die leave the forEach at the first entry whose name
                 // contains the file name id. The match is a case-sensitive substring test, so the
                 // first listed match wins.
                 run die@{
-                    filesDownloaded2.forEach
-                    {
+                    filesDownloaded2.forEach {
 
-                        if (it.contains(post2.getFILE_NAME_ID(), ignoreCase = false)){
-                            post2.setDOWNLOAD_STATUS_VIDEO(Status_Download_Exist_For_New_LINK)
-                            post2.setDOWNLOAD_STATUS_AUDIO(Status_Download_Exist_For_New_LINK)
-                            post2.setFILE_NAME_TEMP(it)
-                            post2.setFILE_NAME_OUT(it)
+                        if (it.contains(post2.FILE_NAME_ID, ignoreCase = false)){
+                            post2.DOWNLOAD_STATUS_VIDEO = status_Download_Exist_For_New_LINK
+                            post2.DOWNLOAD_STATUS_AUDIO = status_Download_Exist_For_New_LINK
+                            post2.FILE_NAME_TEMP = it
+                            post2.FILE_NAME_OUT = it
                             return@die
                         }
 
@@ -575,8 +574,8 @@ class Tools {
                 }
 
             }else{
-                post2.setDOWNLOAD_STATUS_VIDEO("")
-                post2.setDOWNLOAD_STATUS_AUDIO("")
+                post2.DOWNLOAD_STATUS_VIDEO = ""
+                post2.DOWNLOAD_STATUS_AUDIO = ""
             }
 
             // The insert runs in every branch, whichever status was chosen above.

@@ -1,0 +1,99 @@
+package le.haitamfivehaiko.getyoudownloader
+
+import android.app.Application
+import android.app.DownloadManager
+import android.app.Service
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import le.haitamfivehaiko.getyoudownloader.db.PostsDatabase
+import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.nio.file.Files
+
+/** Android's part in the tests and the start: the main looper, started services, the download system. */
+object Host {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** One external storage for the whole run, since Tools keeps its paths for the whole run. */
+    private val storage = Files.createTempDirectory("storage")
+
+    fun reset() {
+        ShadowEnvironment.setExternalStorageDirectory(storage)
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        PostsDatabase.getInstance(app)?.close()
+        PostsDatabase.destroyInstance()
+        File(Tools.pathSaveBeforeQ).deleteRecursively()
+        app.getSharedPreferences("SharedName", 0).edit().clear().commit()
+        AppPreferences.init(app)
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main looper and the app's worker threads run until cond holds. */
+    fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs each service that the app started, its intent on a worker thread as IntentService does. */
+    fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Service>
+            val service = Robolectric.buildService(cls, intent).create().get()
+            val handle = cls.getDeclaredMethod("onHandleIntent", Intent::class.java).apply { isAccessible = true }
+            var failure: Throwable? = null
+            val worker = Thread { try { handle.invoke(service, intent) } catch (e: Throwable) { failure = e } }
+            worker.start()
+            waitFor("${cls.simpleName} to finish") { !worker.isAlive }
+            failure?.let { throw it }
+        }
+    }
+
+    /** Lets the app and the services it starts run for a while, for lists that have no end to wait for. */
+    fun settle() {
+        repeat(40) {
+            idle()
+            runStartedServices()
+            Thread.sleep(25)
+        }
+    }
+
+    val downloads: DownloadManager get() = app.getSystemService(DownloadManager::class.java)
+
+    /** Plays the download system for a queued request: the file written, the status set, DOWNLOAD_COMPLETE sent. */
+    fun finishDownload(id: Long, content: ByteArray, status: Int = DownloadManager.STATUS_SUCCESSFUL) {
+        val request = shadowOf(shadowOf(downloads).getRequest(id))
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {
+            File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(content)
+        }
+        request.status = status
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        idle()
+        runStartedServices()
+    }
+
+    /** Each shown row as title | status line | button labels. */
+    fun rows(recyclerView: RecyclerView): List<String> = (0 until recyclerView.childCount).map {
+        val row = recyclerView.getChildAt(it)
+        fun text(id: Int) = row.findViewById<TextView>(id).text.toString()
+        listOf(text(R.id.textView), text(R.id.textView2),
+            listOf(R.id.button1, R.id.button2, R.id.button3, R.id.button4).map(::text).filter { it != "" }.joinToString(", "))
+            .joinToString(" | ")
+    }
+
+    fun visible(view: View) = view.visibility == View.VISIBLE
+}
