@@ -8,7 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import le.haitamfivehaiko.getyoudownloader.db.Post
 import le.haitamfivehaiko.getyoudownloader.db.PostsDatabase
+import le.haitamfivehaiko.getyoudownloader.db.dao
 import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +35,21 @@ object Host {
         app.getSharedPreferences("SharedName", 0).edit().clear().commit()
         AppPreferences.init(app)
     }
+
+    /** Runs a DAO call on a worker thread, since Room refuses the main thread. */
+    fun <T> db(call: (dao) -> T): T {
+        var result: Result<T>? = null
+        val worker = Thread { result = runCatching { call(PostsDatabase.getInstance(app)!!.postDao()) } }
+        worker.start()
+        worker.join()
+        return result!!.getOrThrow()
+    }
+
+    /** A row as the app fills it (PLAN section 4), for the fields the tests need. */
+    fun row(type: String, videoId: String, itag: Int, kind: String = Tools.TYPE_VIDEO_ONLY_ONE_FILE, temp: String = "") =
+        Post("", "", "$videoId-$itag", temp, "Title $videoId-$itag", if (kind == Tools.TYPE_AUDIO_ONLY_ONE_FILE) "" else "http://127.0.0.1/v$itag",
+            if (kind == Tools.TYPE_VIDEO_ONLY_ONE_FILE) "" else "http://127.0.0.1/a$itag", "", "", videoId, kind, type, ".mp4", ".m4a",
+            "${itag}p", "", "", "", "")
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

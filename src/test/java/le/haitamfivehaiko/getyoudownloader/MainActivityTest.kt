@@ -1,14 +1,21 @@
 package le.haitamfivehaiko.getyoudownloader
 
-import android.os.Environment
+import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenu
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -19,16 +26,42 @@ class MainActivityTest {
     fun tearDown() = Host.reset()
 
     @Test
-    fun startShowsLinksPage() {
-        println("ext=" + Environment.getExternalStorageDirectory() + " tools=" + Tools.pathSaveBeforeQ+" pub="+Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
+    fun pageButtonsShowTheirOwnRows() {
+        Host.db { it.insert(Host.row(Tools.TYPE_DATABASE_NEW_LINK_EXTRACT, "linkVideo01", 18)) }
+        Host.db { it.insert(Host.row(Tools.TYPE_DATABASE_STATUS_DOWNLOADING, "loadVideo01", 22, temp = "loadVideo01-22-1")) }
+        File(Tools.pathTemBeforeQ).mkdirs()
+        File(Tools.pathSaveBeforeQ, "Saved saveVideo01-18.mp4").writeText("video")
+        AppPreferences.setSearch("linkVideo01")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Host.idle()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(0, list.childCount)
+        fun shown(what: String, vararg titles: String) = Host.waitFor(what) {
+            Host.rows(list).map { it.substringBefore(" | ") } == titles.toList()
+        }
+
+        shown("the links page, first by default", "18p Title linkVideo01-18")
+        activity.findViewById<Button>(R.id.buttonDownloading).performClick()
+        shown("the downloading page", "22p Title loadVideo01-22")
+        activity.findViewById<Button>(R.id.buttonDownloaded).performClick()
+        Host.runStartedServices()
+        shown("the downloaded page", "Folder Temp", " Saved saveVideo01-18.mp4")
+        assertEquals("1 DOWNLOADED", activity.findViewById<TextView>(R.id.tvSync2).text.toString())
+        activity.findViewById<Button>(R.id.buttonLinks).performClick()
+        shown("the links page again", "18p Title linkVideo01-18")
+        assertEquals(Tools.searchPageType, AppPreferences.getTypeCurrentPage())
     }
 
     @Test
-    fun second() {
-        println("ext=" + Environment.getExternalStorageDirectory() + " tools=" + Tools.pathSaveBeforeQ+" pub="+Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
+    fun aboutFromTheMenuStaysUnpaid() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = RoboMenu(activity)
+        activity.onCreateOptionsMenu(menu)
+        activity.onOptionsItemSelected(menu.getItem(0))
+        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val text = about.findViewById<TextView>(R.id.textView3)
+        assertTrue(text.text.endsWith("All features are not yet open."))
+        (text.parent as android.view.ViewGroup).getChildAt(1).performClick()
+        Host.idle()
+        assertTrue(text.text.endsWith("All features are not yet open."))
+        assertNotEquals(Tools.refixVideoAudioCompletedChangeName, AppPreferences.getAboutBuy())
     }
 }
