@@ -91,6 +91,18 @@ object Host {
 
     val downloads: DownloadManager get() = app.getSystemService(DownloadManager::class.java)
 
+    /** The id of the queued download with this title. */
+    fun downloadId(title: String): Long {
+        downloads.query(DownloadManager.Query()).use {
+            while (it.moveToNext()) {
+                if (it.getString(it.getColumnIndex(DownloadManager.COLUMN_TITLE)) == title) {
+                    return it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID))
+                }
+            }
+        }
+        throw AssertionError("no download titled $title")
+    }
+
     /** Plays the download system for a queued request: the file written, the status set, DOWNLOAD_COMPLETE sent. */
     fun finishDownload(id: Long, content: ByteArray, status: Int = DownloadManager.STATUS_SUCCESSFUL) {
         val request = shadowOf(shadowOf(downloads).getRequest(id))
