@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import le.haitamfivehaiko.getyoudownloader.db.Post
@@ -124,5 +125,14 @@ object Host {
             .joinToString(" | ")
     }
 
-    fun visible(view: View) = view.visibility == View.VISIBLE
+    /** Taps row n to open its buttons, then presses the one labelled label, as a user would. */
+    fun press(list: RecyclerView, n: Int, label: String) {
+        list.getChildAt(n).performClick()
+        idle()
+        val row = list.getChildAt(n)
+        check(row.findViewById<View>(R.id.groupButton).visibility == View.VISIBLE) { "row $n shows no buttons" }
+        listOf(R.id.button1, R.id.button2, R.id.button3, R.id.button4).map { row.findViewById<Button>(it) }
+            .single { it.text == label }.performClick()
+        idle()
+    }
 }
