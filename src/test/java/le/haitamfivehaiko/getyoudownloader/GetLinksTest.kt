@@ -6,10 +6,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,23 +17,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class GetLinksTest {
-    companion object {
-        private lateinit var server: Process
-        lateinit var host: String
-
-        /** The site stand-in, started as the README starts it, on a free port. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ProcessBuilder("java", "stubs/youtube-server/YouTubeServer.java", "0", "stubs/youtube-server").start()
-            host = server.inputStream.bufferedReader().readLine().substringAfter(" at ")
-            System.setProperty("youtube.host", host)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
-    }
+    private val host = Host.site
 
     @Before
     fun setUp() = Host.reset()

@@ -27,6 +27,13 @@ object Host {
     /** One external storage for the whole run, since Tools keeps its paths for the whole run. */
     private val storage = Files.createTempDirectory("storage")
 
+    /** The site stand-in, started as the README starts it, on a free port; youtube.host points at it. */
+    val site: String by lazy {
+        val server = ProcessBuilder("java", "stubs/youtube-server/YouTubeServer.java", "0", "stubs/youtube-server").start()
+        Runtime.getRuntime().addShutdownHook(Thread { server.destroy() })
+        server.inputStream.bufferedReader().readLine().substringAfter(" at ").also { System.setProperty("youtube.host", it) }
+    }
+
     fun reset() {
         ShadowEnvironment.setExternalStorageDirectory(storage)
         ShadowEnvironment.setExternalStoragePublicDirectory(storage)
