@@ -2,21 +2,10 @@ package le.haitamfivehaiko.getyoudownloader
 
 import androidx.lifecycle.LiveData
 import le.haitamfivehaiko.getyoudownloader.db.Post
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class DaoTest {
-    @Before
-    fun setUp() = Host.reset()
-
-    @After
-    fun tearDown() = Host.reset()
-
+class DaoTest : AppTest() {
     private fun LiveData<List<Post>>.names(): List<String> {
         var value: List<Post>? = null
         observeForever { value = it }

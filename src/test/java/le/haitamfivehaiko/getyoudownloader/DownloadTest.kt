@@ -1,51 +1,22 @@
 package le.haitamfivehaiko.getyoudownloader
 
-import android.app.DownloadManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import androidx.recyclerview.widget.RecyclerView
 import le.haitamfivehaiko.getyoudownloader.db.Post
-import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
-class DownloadTest {
-    @Before
-    fun setUp() = Host.reset()
-
-    @After
-    fun tearDown() = Host.reset()
-
-    private lateinit var activity: MainActivity
-    private val list get() = activity.findViewById<RecyclerView>(R.id.recyclerView)
-
-    /** The links page showing one links row of this kind. */
-    private fun linksPage(kind: String): Post {
-        Host.db { it.insert(Host.row(Tools.TYPE_DATABASE_NEW_LINK_EXTRACT, "loadVideo01", 22, kind)) }
-        AppPreferences.setSearch("loadVideo01")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Host.waitFor("the links row") { list.childCount == 1 }
-        return links().single()
-    }
-
+class DownloadTest : AppTest() {
     private fun links() = Host.db { it.getAllItemWithID("loadVideo01", "loadVideo01-22") }
-    private fun downloading() = Host.db { it.getAllItemWithID2("loadVideo01", "loadVideo01-22") }
     private fun saved() = File(Tools.pathSaveBeforeQ).list()!!.filter { it != "Temp" }
     private fun notifications() = shadowOf(Host.app.getSystemService(NotificationManager::class.java)).allNotifications
 

@@ -6,20 +6,15 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.os.Looper
 import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import le.haitamfivehaiko.getyoudownloader.db.Post
 import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -29,9 +24,8 @@ import org.robolectric.shadows.ShadowDownloadManager
 import java.io.File
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DownloadingPageTest.DownloadsWithSizes::class])
-class DownloadingPageTest {
+class DownloadingPageTest : AppTest() {
     /** The download system's query, with the size columns that Robolectric's own cursor reads as 0. */
     @Implements(DownloadManager::class)
     class DownloadsWithSizes : ShadowDownloadManager() {
@@ -46,28 +40,14 @@ class DownloadingPageTest {
         }
     }
 
-    @Before
-    fun setUp() = Host.reset()
-
-    @After
-    fun tearDown() = Host.reset()
-
-    private lateinit var activity: MainActivity
-    private val list get() = activity.findViewById<RecyclerView>(R.id.recyclerView)
-
     /** A download started from the links page, then the downloading page shown. */
     private fun downloadingPage(kind: String): Post {
-        Host.db { it.insert(Host.row(Tools.TYPE_DATABASE_NEW_LINK_EXTRACT, "loadVideo01", 22, kind)) }
-        AppPreferences.setSearch("loadVideo01")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Host.waitFor("the links row") { list.childCount == 1 }
+        linksPage(kind)
         Host.press(list, 0, Tools.button_Download)
         activity.findViewById<Button>(R.id.buttonDownloading).performClick()
         Host.waitFor("the downloading row") { Host.rows(list).size == 1 && Host.rows(list)[0].startsWith("22p") }
         return downloading().single()
     }
-
-    private fun downloading() = Host.db { it.getAllItemWithID2("loadVideo01", "loadVideo01-22") }
 
     private fun setStatus(id: String, status: Int, soFar: Long, total: Long) =
         shadowOf(shadowOf(Host.downloads).getRequest(id.toLong())).apply {
@@ -138,7 +118,6 @@ class DownloadingPageTest {
             files.forEach { dao.insert(Host.row(Tools.TYPE_DATABASE_STATUS_DOWNLOADING, it.name.substring(it.name.indexOf(' ') + 1, it.name.indexOf(' ') + 12), 22).apply { FILE_NAME_OUT = it.name }) }
         }
         AppPreferences.setTypeCurrentPage(Tools.downloadingPageType)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Host.waitFor("three rows") { list.childCount == 3 }
         assertTrue(Host.rows(list).all { it.endsWith("Remove Download, Get Link Again, Remove and Delete File, Open") })
 

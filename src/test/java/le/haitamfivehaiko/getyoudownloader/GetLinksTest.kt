@@ -3,29 +3,14 @@ package le.haitamfivehaiko.getyoudownloader
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class GetLinksTest {
+class GetLinksTest : AppTest() {
     private val host = Host.site
-
-    @Before
-    fun setUp() = Host.reset()
-
-    @After
-    fun tearDown() = Host.reset()
-
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     private fun get(link: String) {
         ShadowToast.reset()
@@ -40,7 +25,6 @@ class GetLinksTest {
     @Test
     fun getListsEachFormatOnTheLinksPage() {
         get("https://youtu.be/SampleVid01")
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         Host.waitFor("four rows") { list.childCount == 4 }
         assertEquals(Tools.searchPageType, AppPreferences.getTypeCurrentPage())
         assertEquals(listOf(

@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.DownloadManager
 import android.app.Service
 import android.content.Intent
+import android.os.AsyncTask
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -13,12 +14,18 @@ import le.haitamfivehaiko.getyoudownloader.db.Post
 import le.haitamfivehaiko.getyoudownloader.db.PostsDatabase
 import le.haitamfivehaiko.getyoudownloader.db.dao
 import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Android's part in the tests and the start: the main looper, started services, the download system. */
 object Host {
@@ -35,6 +42,10 @@ object Host {
     }
 
     fun reset() {
+        // The app's queued AsyncTasks finish first: Room deadlocks when closed while a task opens it.
+        val done = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
+        done.await(10, TimeUnit.SECONDS)
         ShadowEnvironment.setExternalStorageDirectory(storage)
         ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         PostsDatabase.getInstance(app)?.close()
@@ -142,4 +153,28 @@ object Host {
             .single { it.text == label }.performClick()
         idle()
     }
+}
+
+/** A test of the app: a fresh app before and after each test, MainActivity started when first used. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val activity: MainActivity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    val list: RecyclerView get() = activity.findViewById(R.id.recyclerView)
+
+    @Before
+    fun setUp() = Host.reset()
+
+    @After
+    fun tearDown() = Host.reset()
+
+    /** The links page showing one links row of this kind, for format 22 of loadVideo01. */
+    fun linksPage(kind: String): Post {
+        Host.db { it.insert(Host.row(Tools.TYPE_DATABASE_NEW_LINK_EXTRACT, "loadVideo01", 22, kind)) }
+        AppPreferences.setSearch("loadVideo01")
+        Host.waitFor("the links row") { list.childCount == 1 }
+        return Host.db { it.getAllItemWithID("loadVideo01", "loadVideo01-22") }.single()
+    }
+
+    /** The downloading rows of that format. */
+    fun downloading() = Host.db { it.getAllItemWithID2("loadVideo01", "loadVideo01-22") }
 }

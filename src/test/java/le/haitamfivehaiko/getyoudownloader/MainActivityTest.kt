@@ -2,29 +2,17 @@ package le.haitamfivehaiko.getyoudownloader
 
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    @Before
-    fun setUp() = Host.reset()
-
-    @After
-    fun tearDown() = Host.reset()
-
+class MainActivityTest : AppTest() {
     @Test
     fun pageButtonsShowTheirOwnRows() {
         Host.db { it.insert(Host.row(Tools.TYPE_DATABASE_NEW_LINK_EXTRACT, "linkVideo01", 18)) }
@@ -32,8 +20,6 @@ class MainActivityTest {
         File(Tools.pathTemBeforeQ).mkdirs()
         File(Tools.pathSaveBeforeQ, "Saved saveVideo01-18.mp4").writeText("video")
         AppPreferences.setSearch("linkVideo01")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         fun shown(what: String, vararg titles: String) = Host.waitFor(what) {
             Host.rows(list).map { it.substringBefore(" | ") } == titles.toList()
         }
@@ -52,7 +38,6 @@ class MainActivityTest {
 
     @Test
     fun aboutFromTheMenuStaysUnpaid() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val menu = RoboMenu(activity)
         activity.onCreateOptionsMenu(menu)
         activity.onOptionsItemSelected(menu.getItem(0))

@@ -3,37 +3,22 @@ package le.haitamfivehaiko.getyoudownloader
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
-class PagesTest {
-    @Before
-    fun setUp() = Host.reset()
-
-    @After
-    fun tearDown() = Host.reset()
-
-    private lateinit var activity: MainActivity
-    private val list get() = activity.findViewById<RecyclerView>(R.id.recyclerView)
+class PagesTest : AppTest() {
     private fun titles() = Host.rows(list).map { it.substringBefore(" | ") }
     private fun row(title: String) = titles().indexOf(title).also { check(it >= 0) { "no row $title in ${titles()}" } }
 
     private fun start(page: Int) {
         AppPreferences.setTypeCurrentPage(page)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity
     }
 
     private val now = System.currentTimeMillis()
