@@ -1,6 +1,9 @@
 package le.haitamfivehaiko.getyoudownloader
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
 import org.junit.Assert.assertEquals
@@ -10,6 +13,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 class MainActivityTest : AppTest() {
@@ -48,5 +52,28 @@ class MainActivityTest : AppTest() {
         Host.idle()
         assertTrue(text.text.endsWith("All features are not yet open."))
         assertNotEquals(Tools.refixVideoAudioCompletedChangeName, AppPreferences.getAboutBuy())
+    }
+
+    /** Presses the menu item at index, then the dialog's positive button. */
+    private fun menuDialog(index: Int) {
+        val menu = RoboMenu(activity)
+        activity.onCreateOptionsMenu(menu)
+        activity.onOptionsItemSelected(menu.getItem(index))
+        Host.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.idle()
+    }
+
+    @Test
+    fun buyFeedbackAndRateFromTheMenu() {
+        menuDialog(1)
+        assertNotEquals(Tools.refixVideoAudioCompletedChangeName, AppPreferences.getAboutBuy())
+        menuDialog(2)
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertEquals("GetYouDownloader", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        menuDialog(3)
+        assertEquals("market://details?id=le.haitamfivehaiko.getyoudownloader", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
