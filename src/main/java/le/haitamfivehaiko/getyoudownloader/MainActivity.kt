@@ -231,7 +231,6 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener,
     override fun onButtonClicked(post: Post, infoTextView: String?) {
         val saved = File(Tools.pathSaveBeforeQ + "/" + post.FILE_NAME_OUT)
         val temp = File(Tools.pathTemBeforeQ + "/" + post.FILE_NAME_OUT)
-        val manager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         when (infoTextView) {
             Tools.button_Download, Tools.button_DownloadAgain -> download(post, "")
             Tools.button_ViewOnline -> startView(Intent(Intent.ACTION_VIEW, Uri.parse(videoPage(post.VIDEO_ID_ON_YOUTUBE))))
@@ -240,7 +239,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener,
             Tools.button_OpenFile -> MyIntentService.open_file(saved.path, this)
             Tools.button_CancelDownload -> {
                 for (id in arrayOf(post.DOWNLOAD_ANDROID_ID_VIDEO, post.DOWNLOAD_ANDROID_ID_AUDIO)) {
-                    if (id != "") manager.remove(id.toLong())
+                    if (id != "") (getSystemService(DOWNLOAD_SERVICE) as DownloadManager).remove(id.toLong())
                 }
                 for (ext in arrayOf(post.VIDEOEXTENSION, post.AUDIOEXTENSION)) {
                     File(Tools.pathTemBeforeQ + "/" + post.FILE_NAME_TEMP + ext).delete()
