@@ -87,6 +87,8 @@ object Host {
     fun runStartedServices() {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return
+            // A service starts a moment after it is asked for; the app's queued database work comes first.
+            Thread.sleep(100)
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Service>
             val service = Robolectric.buildService(cls, intent).create().get()
