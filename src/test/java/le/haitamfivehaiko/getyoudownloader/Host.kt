@@ -64,10 +64,10 @@ object Host {
         return result!!.getOrThrow()
     }
 
-    /** A row as the app fills it (PLAN section 4), for the fields the tests need. */
+    /** A row as the app fills it, for the fields the tests need. */
     fun row(type: String, videoId: String, itag: Int, kind: String = Tools.TYPE_VIDEO_ONLY_ONE_FILE, temp: String = "") =
-        Post("", "", "$videoId-$itag", temp, "Title $videoId-$itag", if (kind == Tools.TYPE_AUDIO_ONLY_ONE_FILE) "" else "http://127.0.0.1/v$itag",
-            if (kind == Tools.TYPE_VIDEO_ONLY_ONE_FILE) "" else "http://127.0.0.1/a$itag", "", "", videoId, kind, type, ".mp4", ".m4a",
+        Post("", "", "$videoId-$itag", temp, "Title $videoId-$itag", if (kind == Tools.TYPE_AUDIO_ONLY_ONE_FILE) "" else "http://media.test/v$itag",
+            if (kind == Tools.TYPE_VIDEO_ONLY_ONE_FILE) "" else "http://media.test/a$itag", "", "", videoId, kind, type, ".mp4", ".m4a",
             "${itag}p", "", "", "", "")
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
