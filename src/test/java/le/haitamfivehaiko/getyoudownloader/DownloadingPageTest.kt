@@ -45,7 +45,7 @@ class DownloadingPageTest : AppTest() {
         linksPage(kind)
         Host.press(list, 0, Tools.button_Download)
         activity.findViewById<Button>(R.id.buttonDownloading).performClick()
-        Host.waitFor("the downloading row") { Host.rows(list).size == 1 && Host.rows(list)[0].startsWith("22p") }
+        Host.waitFor("the downloading row") { Host.rows(list).singleOrNull()?.contains(Tools.button_CancelDownload) == true }
         return downloading().single()
     }
 
