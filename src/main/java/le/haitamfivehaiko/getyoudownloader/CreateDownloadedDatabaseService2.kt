@@ -149,7 +149,7 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
 
     fun infoFileDescription(context: Context, fileToTest: File): String {
 
-        var metaRetriever: MediaMetadataRetriever
+        var metaRetriever: MediaMetadataRetriever? = null
         var textDescription = ""
 
         try {
@@ -167,6 +167,7 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
             metaRetriever.release()
 
         } catch (e: Exception) {
+            metaRetriever?.release()
 
         }
 
@@ -188,6 +189,7 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
             metaRetriever.release()
 
         } catch (e: Exception) {
+            metaRetriever?.release()
 
         }
 
@@ -198,6 +200,7 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
             metaRetriever.release()
 
         } catch (e: Exception) {
+            metaRetriever?.release()
         }
 
         return textDescription

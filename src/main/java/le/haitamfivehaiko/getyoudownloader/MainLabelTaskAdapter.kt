@@ -216,8 +216,8 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
         var value = false
         var IS_VIDEO = false
         var IS_AUDIO = false
+        val m = MediaMetadataRetriever()
         try {
-            val m = MediaMetadataRetriever()
             m.setDataSource(context, Uri.fromFile(myFileGif))
 
             IS_AUDIO = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
@@ -232,6 +232,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
             }
             m.release()
         } catch (e: Exception) {
+            m.release()
         }
         val gifName = Tools.pathTemBeforeQ + "/" + myFileGif.name + Tools.thumbExtension
         val myFile = File(gifName)
@@ -543,6 +544,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
             } else {
                 // With no video row, both tracks count as failed until an audio row is found
                 // below.
+                cursor?.close()
                 isDownloadvideoFailed = true
                 isDownloadAudioFailed = true
                 status = "$status FAILED."
@@ -604,6 +606,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                 }
                 status += getPercentSize(downloaded.toLong(), total.toLong()) + "."
             } else {
+                cursor?.close()
                 isDownloadAudioFailed = true
                 status += " FAILED."
             }

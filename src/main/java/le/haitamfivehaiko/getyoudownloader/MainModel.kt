@@ -75,8 +75,8 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     fun infoFileDescription(context: Context,
                             fileToTest: File): String {
         var information = ""
+        val metaRetriever = MediaMetadataRetriever()
         try {
-            val metaRetriever = MediaMetadataRetriever()
             metaRetriever.setDataSource(context, Uri.fromFile(fileToTest))
             val value = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // A missing or non-numeric duration throws here, which drops only the time part.
@@ -90,9 +90,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             information += getTimeVideo
             metaRetriever.release()
         } catch (e: Exception) {
+            metaRetriever.release()
         }
+        val metaRetriever1 = MediaMetadataRetriever()
         try {
-            val metaRetriever1 = MediaMetadataRetriever()
             metaRetriever1.setDataSource(context, Uri.fromFile(fileToTest))
             val audio = metaRetriever1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
             information += "  Audio: $audio"
@@ -105,13 +106,15 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             }
             metaRetriever1.release()
         } catch (e: Exception) {
+            metaRetriever1.release()
         }
+        val metaRetriever3 = MediaMetadataRetriever()
         try {
-            val metaRetriever3 = MediaMetadataRetriever()
             metaRetriever3.setDataSource(context, Uri.fromFile(fileToTest))
             information += "\n${metaRetriever3.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)}"
             metaRetriever3.release()
         } catch (e: Exception) {
+            metaRetriever3.release()
         }
         return information
     }

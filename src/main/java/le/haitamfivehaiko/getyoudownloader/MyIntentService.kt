@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.MediaCodec
 import android.media.MediaExtractor
+import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.media.MediaMetadataRetriever
 import android.media.ThumbnailUtils
@@ -297,7 +298,7 @@ class MyIntentService : IntentService("MyIntentService") {
                          R.drawable.searchnew,
                          pathSaveBeforeQ,
                          fileVideoCompliedMuxing.name.replace(refixVideoAudioCompletedChangeName,""),
-                         outVideoPath,
+                         "${outVideoPath4}${noCompletedMuxing}"+"${post.VIDEOEXTENSION}",
                          type_completed,
                          Calendar.getInstance().timeInMillis
                  )
@@ -320,7 +321,7 @@ class MyIntentService : IntentService("MyIntentService") {
                     R.drawable.searchnew,
                     pathSaveBeforeQ,
                     fileVideoCompliedMuxing.name.replace(refixVideoAudioCompletedChangeName,""),
-                    "${outVideoPath4}${noCompletedMuxing}"+"${post.VIDEOEXTENSION}",
+                    "${outVideoPath4}${CANNOTMUXMuxing}${noCompletedMuxing}"+"${post.VIDEOEXTENSION}",
                     type_completed,
                     Calendar.getInstance().timeInMillis
                 )
@@ -333,15 +334,15 @@ class MyIntentService : IntentService("MyIntentService") {
         }
        // Every exception is only logged, and finishMuxing always runs from finally. The outcome is
        // judged by the output file on disk, not by whether muxing threw.
+       val mOutVideoMediaExtractor = MediaExtractor()
+       val mOutAudioMediaExtractor = MediaExtractor()
        try {
            val fileVideo = File(outVideoPath4)
            // The output exists, empty, before muxing. If nothing gets written, finishMuxing's
            // length check treats it as not muxed.
            fileVideo.createNewFile()
            var outputFile = fileVideo.absolutePath
-           val mOutVideoMediaExtractor = MediaExtractor()
            mOutVideoMediaExtractor.setDataSource(outVideoPath)
-           val mOutAudioMediaExtractor = MediaExtractor()
            mOutAudioMediaExtractor.setDataSource(outAudioPath)
            val mediaMuxer = MediaMuxer(
                outputFile,
@@ -358,7 +359,10 @@ class MyIntentService : IntentService("MyIntentService") {
            val inputFormatAudio = mOutAudioMediaExtractor.getTrackFormat(0)
            val writeAudioTrackIndex = mediaMuxer.addTrack(inputFormatAudio)
 
-           var byteBuffer = ByteBuffer.allocate(1024 * 256)
+           // Each sample is read after a 100-byte offset, so the video buffer grows to the track's
+           // largest sample where its format gives that size.
+           val maxVideoSample = if (inputFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) inputFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) else 0
+           var byteBuffer = ByteBuffer.allocate(maxOf(1024 * 256, maxVideoSample + 100))
            var audioByteBuffer = ByteBuffer.allocate(1024 * 256)
 
            val videoBufferInfo = MediaCodec.BufferInfo()
@@ -432,6 +436,8 @@ class MyIntentService : IntentService("MyIntentService") {
        }catch (E2 :Exception){
            Log.d("FragmentActivity.TAG","Mixer Error 2 " + E2.message)
        } finally {
+           mOutVideoMediaExtractor.release()
+           mOutAudioMediaExtractor.release()
            finishMuxing()
        }
     }
@@ -443,12 +449,17 @@ class MyIntentService : IntentService("MyIntentService") {
     }
 
     /**
-     * Returns true only when METADATA_KEY_HAS_VIDEO is "yes". setDataSource throws on a file it
-     * cannot read, and nothing here catches that.
+     * Returns true only when METADATA_KEY_HAS_VIDEO is "yes". A file that setDataSource cannot
+     * read counts as not playable.
      */
     fun hasPlayVideo(context:Context,fileToTest:File):Boolean{
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, Uri.fromFile(fileToTest))
+        try {
+            retriever.setDataSource(context, Uri.fromFile(fileToTest))
+        } catch (e: Exception) {
+            retriever.release()
+            return false
+        }
         val hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
         retriever.release()
         if("yes" == hasAudio)

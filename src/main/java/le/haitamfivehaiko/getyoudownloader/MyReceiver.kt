@@ -80,6 +80,7 @@ class MyReceiver : BroadcastReceiver() {
                             // No toast is shown for a failed entry ending in thumbExtension if a
                             // file with the same title already exists under Tools.pathTemBeforeQ.
                             if (File(pathVideoOrAudioTem).exists()) {
+                                c.close()
                                 return
                             }
                             Toast.makeText(context, "Download Thumb: $dlTitle", Toast.LENGTH_LONG).show()
@@ -92,6 +93,7 @@ class MyReceiver : BroadcastReceiver() {
                 // No row matched the id, so only a generic failure message is shown.
                 Toast.makeText(context, "Download FAILED", Toast.LENGTH_LONG).show()
             }
+            c.close()
         }
     }
 

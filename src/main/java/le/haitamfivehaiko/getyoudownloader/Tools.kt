@@ -234,7 +234,8 @@ class Tools {
         ) {
             createNotificationChannel(context)
 
-            val intent: Intent = Intent(context, lop1)
+            // Without a target class, tapping opens the app's main screen.
+            val intent: Intent = Intent(context, lop1 ?: MainActivity::class.java)
             intent.setFlags(FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("info", content)
 

@@ -46,8 +46,8 @@ class DownloadTest : AppTest() {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.path), format, ByteArray(64) { it.toByte() })
     }
 
-    /** Starts a two-file download and finishes both parts; with tracks the parts can be muxed. */
-    private fun twoFileDownload(withTracks: Boolean): Post {
+    /** Starts a two-file download and finishes both parts; with tracks the parts can be muxed, into a readable output or not. */
+    private fun twoFileDownload(withTracks: Boolean, readableOutput: Boolean = true): Post {
         linksPage(Tools.TYPE_VIDEO_AND_AUDIO_TWO_FILE)
         Host.press(list, 0, Tools.button_Download)
         Host.waitFor("the downloading row") { downloading().size == 1 }
@@ -56,9 +56,9 @@ class DownloadTest : AppTest() {
         if (withTracks) {
             addTrack(File("$completed.mp4"), "video/avc")
             addTrack(File("$completed.m4a"), "audio/mp4a-latm")
-            val out = File(Tools.pathSaveBeforeQ, row.FILE_NAME_TEMP + Tools.preFixForComile)
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(Host.app, Uri.fromFile(out)),
-                MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
+            val out = DataSource.toDataSource(Host.app, Uri.fromFile(File(Tools.pathSaveBeforeQ, row.FILE_NAME_TEMP + Tools.preFixForComile)))
+            if (readableOutput) ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
+            else ShadowMediaMetadataRetriever.addException(out, IllegalArgumentException("unfinished file"))
         }
         Host.finishDownload(row.DOWNLOAD_ANDROID_ID_VIDEO.toLong(), "video".toByteArray())
         assertEquals(Tools.status_Download_Completed, downloading().single().DOWNLOAD_STATUS_VIDEO)
@@ -83,6 +83,15 @@ class DownloadTest : AppTest() {
         val marked = row.FILE_NAME_TEMP + "-MuxCompleted" + Tools.CANNOTMUXMuxing + Tools.noCompletedMuxing + ".mp4"
         assertTrue(saved().toString(), saved().contains(marked))
         assertEquals("video", File(Tools.pathSaveBeforeQ, marked).readText())
+        assertEquals(0, downloading().size)
+        assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun aMuxedFileThatCannotBeReadKeepsBothUnderTheirMarkers() {
+        val row = twoFileDownload(withTracks = true, readableOutput = false)
+        val name = row.FILE_NAME_TEMP + "-MuxCompleted"
+        assertEquals(setOf(name + Tools.noCompletedMuxing + ".mp4", name + Tools.CANNOTPLAYMuxing + ".mp4"), saved().toSet())
         assertEquals(0, downloading().size)
         assertEquals(1, notifications().size)
     }

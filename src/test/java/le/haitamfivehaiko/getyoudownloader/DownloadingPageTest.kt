@@ -26,12 +26,16 @@ import java.time.Duration
 
 @Config(shadows = [DownloadingPageTest.DownloadsWithSizes::class])
 class DownloadingPageTest : AppTest() {
-    /** The download system's query, with the size columns that Robolectric's own cursor reads as 0. */
+    /** The download system's query, with the size columns that Robolectric's own cursor reads as 0; it keeps the cursors it gives. */
     @Implements(DownloadManager::class)
     class DownloadsWithSizes : ShadowDownloadManager() {
+        companion object {
+            val given = mutableListOf<Cursor>()
+        }
+
         @Implementation
         override fun query(query: DownloadManager.Query): Cursor {
-            val cursor = MatrixCursor(arrayOf("status", "bytes_so_far", "total_size"))
+            val cursor = MatrixCursor(arrayOf("status", "bytes_so_far", "total_size")).also { given.add(it) }
             for (id in (Shadow.extract(query) as ShadowDownloadManager.ShadowQuery).ids) {
                 val request = shadowOf(getRequest(id) ?: continue)
                 cursor.addRow(arrayOf(request.status, request.bytesSoFar, request.totalSize))
@@ -76,6 +80,16 @@ class DownloadingPageTest : AppTest() {
         assertTrue(tick().endsWith("Get Link Again, " + Tools.button_RefeshDownloadMux))
         setStatus(row.DOWNLOAD_ANDROID_ID_VIDEO, DownloadManager.STATUS_FAILED, 0, 10L shl 20)
         assertTrue(tick().startsWith("VIDEO  FAILED 0%: 0B/10MB. AUDIO  SUCCESSFUL 100%: 2MB/2MB."))
+    }
+
+    @Test
+    fun downloadsGoneFromTheDownloadSystemShowFailedAndCloseTheirQueries() {
+        val row = downloadingPage(Tools.TYPE_VIDEO_AND_AUDIO_TWO_FILE)
+        Host.downloads.remove(row.DOWNLOAD_ANDROID_ID_VIDEO.toLong(), row.DOWNLOAD_ANDROID_ID_AUDIO.toLong())
+        DownloadsWithSizes.given.clear()
+        assertTrue(tick().startsWith(" FAILED. FAILED. | "))
+        assertEquals(2, DownloadsWithSizes.given.size)
+        assertTrue(DownloadsWithSizes.given.all { it.isClosed })
     }
 
     @Test

@@ -48,7 +48,6 @@ object Host {
         done.await(10, TimeUnit.SECONDS)
         ShadowEnvironment.setExternalStorageDirectory(storage)
         ShadowEnvironment.setExternalStoragePublicDirectory(storage)
-        PostsDatabase.getInstance(app)?.close()
         PostsDatabase.destroyInstance()
         File(Tools.pathSaveBeforeQ).deleteRecursively()
         app.getSharedPreferences("SharedName", 0).edit().clear().commit()

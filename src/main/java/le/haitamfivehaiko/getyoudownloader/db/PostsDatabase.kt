@@ -16,6 +16,7 @@ abstract class PostsDatabase : RoomDatabase() {
     abstract fun postDao(): dao
 
     companion object {
+        @Volatile
         private var INSTANCE: PostsDatabase? = null
 
         /**
@@ -25,7 +26,7 @@ abstract class PostsDatabase : RoomDatabase() {
         fun getInstance(context: Context): PostsDatabase? {
             if (INSTANCE == null) {
                 synchronized(PostsDatabase::class) {
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         PostsDatabase::class.java, dao.DbFileName
                     ).build()
@@ -34,6 +35,7 @@ abstract class PostsDatabase : RoomDatabase() {
             return INSTANCE
         }
 
+        @Volatile
         private var INSTANCE2: PostsDatabase? = null
         /**
          * This uses the same schema but a separate file, dao.DbFileName2, so its "files" table is
@@ -42,7 +44,7 @@ abstract class PostsDatabase : RoomDatabase() {
         fun getInstance2(context: Context): PostsDatabase? {
             if (INSTANCE2 == null) {
                 synchronized(PostsDatabase::class) {
-                    INSTANCE2 = Room.databaseBuilder(
+                    if (INSTANCE2 == null) INSTANCE2 = Room.databaseBuilder(
                         context.applicationContext,
                         PostsDatabase::class.java, dao.DbFileName2
                     ).build()
@@ -52,15 +54,18 @@ abstract class PostsDatabase : RoomDatabase() {
         }
 
         /**
-         * Clears both cached references without closing them. The next call to either getter
-         * builds a new instance.
+         * Closes both cached databases and clears their references. The next call to either
+         * getter builds a new instance.
          */
         fun destroyInstance() {
+            INSTANCE?.close()
             INSTANCE = null
+            INSTANCE2?.close()
             INSTANCE2 = null
         }
 
         fun destroyInstance2() {
+            INSTANCE2?.close()
             INSTANCE2 = null
         }
 

@@ -52,7 +52,7 @@ interface dao {
     @Query("SELECT * from files where TYPE_DATABASE = 'DOWNLOADING' order by IS_FILE_ONLY_VIDEO_OR_AUDIO, VIDEO_ID_ON_YOUTUBE")
     fun getDownloadingAll(): LiveData<List<Post>>
 
-    @Query("SELECT * from files where TYPE_DATABASE = 'SEARCH' order by IS_FILE_ONLY_VIDEO_OR_AUDIO, VIDEO_ID_ON_YOUTUBE")
+    @Query("SELECT * from files where TYPE_DATABASE = 'SEARCH' AND VIDEO_ID_ON_YOUTUBE LIKE '%' || :search || '%' order by IS_FILE_ONLY_VIDEO_OR_AUDIO, VIDEO_ID_ON_YOUTUBE")
     fun getSearchPageAll(search: String): LiveData<List<Post>>
 
 
