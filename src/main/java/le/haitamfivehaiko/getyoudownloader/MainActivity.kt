@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener,
         findViewById<Button>(R.id.buttonGet).setOnClickListener {
             youtubeDownloadUrl(findViewById<EditText>(R.id.editTextLink).text.toString())
         }
-        findViewById<Button>(R.id.buttonDownloaded).setOnClickListener { showPage(Tools.downloadedPAgeType) }
+        findViewById<Button>(R.id.buttonDownloaded).setOnClickListener { showPage(Tools.downloadedPageType) }
         findViewById<Button>(R.id.buttonDownloading).setOnClickListener { showPage(Tools.downloadingPageType) }
         findViewById<Button>(R.id.buttonLinks).setOnClickListener { showPage(Tools.searchPageType) }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -234,7 +234,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener,
         when (infoTextView) {
             Tools.button_Download, Tools.button_DownloadAgain -> download(post, "")
             Tools.button_ViewOnline -> startView(Intent(Intent.ACTION_VIEW, Uri.parse(videoPage(post.VIDEO_ID_ON_YOUTUBE))))
-            Tools.button_GotoDownloaded -> showPage(Tools.downloadedPAgeType)
+            Tools.button_GotoDownloaded -> showPage(Tools.downloadedPageType)
             Tools.button_GotoDownload -> showPage(Tools.downloadingPageType)
             Tools.button_OpenFile -> MyIntentService.open_file(saved.path, this)
             Tools.button_CancelDownload -> {
@@ -251,9 +251,9 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener,
                 enqueueParts(post)
                 model.updatePost(post)
             }
-            Tools.button_RefeshDownloadVi -> MyIntentService.startActionFoo(this, post.FILE_NAME_TEMP + post.VIDEOEXTENSION, "")
-            Tools.button_RefeshDownloadAu -> MyIntentService.startActionFoo(this, post.FILE_NAME_TEMP + post.AUDIOEXTENSION, "")
-            Tools.button_RefeshDownloadMux -> {
+            Tools.button_RefreshDownloadVi -> MyIntentService.startActionFoo(this, post.FILE_NAME_TEMP + post.VIDEOEXTENSION, "")
+            Tools.button_RefreshDownloadAu -> MyIntentService.startActionFoo(this, post.FILE_NAME_TEMP + post.AUDIOEXTENSION, "")
+            Tools.button_RefreshDownloadMux -> {
                 MyIntentService.startActionFoo(this, post.FILE_NAME_TEMP + post.VIDEOEXTENSION, "")
                 MyIntentService.startActionFoo(this, post.FILE_NAME_TEMP + post.AUDIOEXTENSION, "")
             }
@@ -262,17 +262,17 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener,
             Tools.button_DeleteDownloaded -> {
                 saved.delete()
                 model.deletePost(post)
-                if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPAgeType) showPage(Tools.downloadedPAgeType)
+                if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPageType) showPage(Tools.downloadedPageType)
             }
             Tools.button_SearchDownload -> searchAgain(post.FILE_NAME_OUT)
-            Tools.button_OpenTemp -> showPage(Tools.downloadedTEmpPageType)
+            Tools.button_OpenTemp -> showPage(Tools.downloadedTempPageType)
             Tools.button_DeleteDownloadedTemp -> {
                 temp.delete()
-                showPage(Tools.downloadedTEmpPageType)
+                showPage(Tools.downloadedTempPageType)
             }
             Tools.button_CopyToSave -> {
                 temp.renameTo(saved)
-                showPage(Tools.downloadedTEmpPageType)
+                showPage(Tools.downloadedTempPageType)
             }
             Tools.button_OpenFileTemp -> MyIntentService.open_file(temp.path, this)
         }

@@ -625,15 +625,15 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
 
         if ((postTasks.IS_FILE_ONLY_VIDEO_OR_AUDIO == Tools.TYPE_VIDEO_ONLY_ONE_FILE) && IS_VIDEO) { //chi download video neu  dang la video
 
-            holder.b4.text = Tools.button_RefeshDownloadVi
+            holder.b4.text = Tools.button_RefreshDownloadVi
         } else if ((postTasks.IS_FILE_ONLY_VIDEO_OR_AUDIO == Tools.TYPE_AUDIO_ONLY_ONE_FILE) && IS_AUDIO) { //chi download vaudio neu  dang la audio
 
-            holder.b4.text = Tools.button_RefeshDownloadAu
+            holder.b4.text = Tools.button_RefreshDownloadAu
 
         } else if ((IS_AUDIO) && (IS_VIDEO)) {
 
             // Both tracks succeeded, whatever the single-file type says.
-            holder.b4.text = Tools.button_RefeshDownloadMux
+            holder.b4.text = Tools.button_RefreshDownloadMux
 
         }
 

@@ -26,8 +26,8 @@ import le.haitamfivehaiko.getyoudownloader.Tools.Companion.noCompletedMuxing
 import le.haitamfivehaiko.getyoudownloader.Tools.Companion.noSoundPrefix
 import le.haitamfivehaiko.getyoudownloader.Tools.Companion.pathSaveBeforeQ
 import le.haitamfivehaiko.getyoudownloader.Tools.Companion.pathTemBeforeQ
-import le.haitamfivehaiko.getyoudownloader.Tools.Companion.preFixForComile
-import le.haitamfivehaiko.getyoudownloader.Tools.Companion.preFixForComileExistName
+import le.haitamfivehaiko.getyoudownloader.Tools.Companion.preFixForCompile
+import le.haitamfivehaiko.getyoudownloader.Tools.Companion.preFixForCompileExistName
 import le.haitamfivehaiko.getyoudownloader.Tools.Companion.refixVideoAudioCompletedChangeName
 import le.haitamfivehaiko.getyoudownloader.Tools.Companion.status_Download_Completed
 import le.haitamfivehaiko.getyoudownloader.Tools.Companion.type_completed
@@ -246,8 +246,8 @@ class MyIntentService : IntentService("MyIntentService") {
             var ou = File(pathSaveBeforeQ + "/" + title.replace(Tools.refixVideoAudioCompletedChangeName, "")).path
             val file3 = File(ou)
             if (file3.exists()) {
-                ou = ou + preFixForComileExistName
-            } else ou=ou+preFixForComile
+                ou = ou + preFixForCompileExistName
+            } else ou=ou+preFixForCompile
             muxing(post, video, audio, ou, context)
         }
     }

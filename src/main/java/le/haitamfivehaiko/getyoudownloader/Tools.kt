@@ -62,14 +62,14 @@ class Tools {
 
 
         // FRAGMENT PAGE TYPE  for button
-        const val downloadedPAgeType = 1
+        const val downloadedPageType = 1
         const val selectLabelType = 2
         const val selectTaskFromLabelType = 3
         const val downloadingPageType = 4
         const val archiveType = 5
         const val photosType = 6
         const val searchPageType = 7
-        const val downloadedTEmpPageType = 8
+        const val downloadedTempPageType = 8
 
 
         // THEME
@@ -418,11 +418,11 @@ class Tools {
         val button_DeleteDownloaded = "Remove and Delete File"
         val button_GotoDownload = "View Download"
         val button_GotoDownloaded = "View Downloaded"
-        val button_RefeshDownload = "Refresh"
+        val button_RefreshDownload = "Refresh"
 
-        val button_RefeshDownloadAu = "Refresh Audio and Play"
-        val button_RefeshDownloadVi = "Refresh Video and Play"
-        val button_RefeshDownloadMux = "Refresh Muxing and Play"
+        val button_RefreshDownloadAu = "Refresh Audio and Play"
+        val button_RefreshDownloadVi = "Refresh Video and Play"
+        val button_RefreshDownloadMux = "Refresh Muxing and Play"
 
         val button_SearchDownload = "Search Again"
 
@@ -458,10 +458,10 @@ class Tools {
         val CANNOTPLAYMuxing="CANNOTPLAY"
         val refixVideoAudioName="liemcollectkeep72"
         /**
-         * Suffix used in place of preFixForComile, which has no "-1".
+         * Suffix used in place of preFixForCompile, which has no "-1".
          */
-        val preFixForComileExistName="-1-MuxCompleted.mp4"
-        val preFixForComile="-MuxCompleted.mp4"
+        val preFixForCompileExistName="-1-MuxCompleted.mp4"
+        val preFixForCompile="-MuxCompleted.mp4"
 
 
         /**
@@ -476,15 +476,15 @@ class Tools {
 
         val folderSaveVideo = "YouVideoDownloaded"
         val folderSaveVideoTemp = "YouVideoDownloaded/Temp"
-        val pathTemQQQ = Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideoTemp
-        val pathSaveQQQ = Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideo
+        val pathTemQ = Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideoTemp
+        val pathSaveQ = Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideo
 
         /**
          * Both branches build the same string, so the path does not actually depend on the API
          * level.
          */
-        val pathTemBeforeQ = if (Build.VERSION.SDK_INT < 29) Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideoTemp else pathTemQQQ
-        val pathSaveBeforeQ = if (Build.VERSION.SDK_INT < 29) Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideo else pathSaveQQQ
+        val pathTemBeforeQ = if (Build.VERSION.SDK_INT < 29) Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideoTemp else pathTemQ
+        val pathSaveBeforeQ = if (Build.VERSION.SDK_INT < 29) Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideo else pathSaveQ
 
 
     }

@@ -56,7 +56,7 @@ class DownloadTest : AppTest() {
         if (withTracks) {
             addTrack(File("$completed.mp4"), "video/avc")
             addTrack(File("$completed.m4a"), "audio/mp4a-latm")
-            val out = DataSource.toDataSource(Host.app, Uri.fromFile(File(Tools.pathSaveBeforeQ, row.FILE_NAME_TEMP + Tools.preFixForComile)))
+            val out = DataSource.toDataSource(Host.app, Uri.fromFile(File(Tools.pathSaveBeforeQ, row.FILE_NAME_TEMP + Tools.preFixForCompile)))
             if (readableOutput) ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
             else ShadowMediaMetadataRetriever.addException(out, IllegalArgumentException("unfinished file"))
         }
@@ -70,7 +70,7 @@ class DownloadTest : AppTest() {
     @Test
     fun twoFilesAreMuxedOnceBothPartsAreIn() {
         val row = twoFileDownload(withTracks = true)
-        assertEquals(listOf(row.FILE_NAME_TEMP + Tools.preFixForComile), saved())
+        assertEquals(listOf(row.FILE_NAME_TEMP + Tools.preFixForCompile), saved())
         assertTrue(File(Tools.pathSaveBeforeQ, saved().single()).length() > 0)
         assertEquals(listOf<String>(), File(Tools.pathTemBeforeQ).list()!!.toList())
         assertEquals(0, downloading().size)

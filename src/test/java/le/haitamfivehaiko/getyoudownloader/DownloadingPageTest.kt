@@ -77,7 +77,7 @@ class DownloadingPageTest : AppTest() {
         assertTrue(tick().endsWith("Get Link Again, " + Tools.button_RetryDownload))
         setStatus(row.DOWNLOAD_ANDROID_ID_VIDEO, DownloadManager.STATUS_SUCCESSFUL, 10L shl 20, 10L shl 20)
         setStatus(row.DOWNLOAD_ANDROID_ID_AUDIO, DownloadManager.STATUS_SUCCESSFUL, 2L shl 20, 2L shl 20)
-        assertTrue(tick().endsWith("Get Link Again, " + Tools.button_RefeshDownloadMux))
+        assertTrue(tick().endsWith("Get Link Again, " + Tools.button_RefreshDownloadMux))
         setStatus(row.DOWNLOAD_ANDROID_ID_VIDEO, DownloadManager.STATUS_FAILED, 0, 10L shl 20)
         assertTrue(tick().startsWith("VIDEO  FAILED 0%: 0B/10MB. AUDIO  SUCCESSFUL 100%: 2MB/2MB."))
     }
@@ -107,7 +107,7 @@ class DownloadingPageTest : AppTest() {
 
         setStatus(retried.DOWNLOAD_ANDROID_ID_VIDEO, DownloadManager.STATUS_SUCCESSFUL, 1, 1)
         tick()
-        Host.press(list, 0, Tools.button_RefeshDownloadVi)
+        Host.press(list, 0, Tools.button_RefreshDownloadVi)
         val service = shadowOf(Host.app).nextStartedService
         assertEquals(MyIntentService::class.java.name, service.component!!.className)
         assertEquals(row.FILE_NAME_TEMP + ".mp4", service.getStringExtra("le.haitamfivehaiko.getyoudownloader.extra.PARAM1"))

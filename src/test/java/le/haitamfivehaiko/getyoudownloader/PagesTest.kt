@@ -44,7 +44,7 @@ class PagesTest : AppTest() {
     fun downloadedPageButtons() {
         File(Tools.pathTemBeforeQ).mkdirs()
         val (old, sample) = files(Tools.pathSaveBeforeQ, "Old oldVideo001-22.mp4", "Sample_ a walk in the park SampleVid01-18.mp4")
-        start(Tools.downloadedPAgeType)
+        start(Tools.downloadedPageType)
         shows("Folder Temp", " " + sample.name, " " + old.name)
         assertEquals("2 DOWNLOADED", activity.findViewById<TextView>(R.id.tvSync2).text.toString())
 
@@ -56,7 +56,7 @@ class PagesTest : AppTest() {
         assertEquals("1 DOWNLOADED", activity.findViewById<TextView>(R.id.tvSync2).text.toString())
 
         Host.press(list, row("Folder Temp"), Tools.button_OpenTemp)
-        assertEquals(Tools.downloadedTEmpPageType, AppPreferences.getTypeCurrentPage())
+        assertEquals(Tools.downloadedTempPageType, AppPreferences.getTypeCurrentPage())
         shows()
 
         activity.findViewById<Button>(R.id.buttonDownloaded).performClick()
@@ -72,7 +72,7 @@ class PagesTest : AppTest() {
     @Test
     fun tempPageButtons() {
         val (thumb, part, other) = files(Tools.pathTemBeforeQ, "SampleVid01" + Tools.thumbExtension, "SampleVid01-18-1700.mp4", "tempVideo01-22-1800.mp4")
-        start(Tools.downloadedTEmpPageType)
+        start(Tools.downloadedTempPageType)
         // Largest first.
         shows(" " + other.name, " " + part.name, " " + thumb.name)
         assertEquals(" | Downloaded 10 B | Search Again, Detele file in Temp, Open file in Temp", Host.rows(list)[2].substringAfter(thumb.name))
@@ -123,6 +123,6 @@ class PagesTest : AppTest() {
         activity.findViewById<Button>(R.id.buttonLinks).performClick()
         shows("18p " + saved.name, "22p Title linkVideo01-22")
         Host.press(list, 0, Tools.button_GotoDownloaded)
-        assertEquals(Tools.downloadedPAgeType, AppPreferences.getTypeCurrentPage())
+        assertEquals(Tools.downloadedPageType, AppPreferences.getTypeCurrentPage())
     }
 }
