@@ -68,7 +68,7 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
         val newFile: File
         var arrayOfFiles: Array<File>?
 
-        newFile = if (AppPreferences.getTypeCurrentPage() == 1) {
+        newFile = if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPageType) {
             File(Tools.pathSaveBeforeQ)
         } else {
             File(Tools.pathTemBeforeQ)
@@ -84,7 +84,7 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
 
 
         if (arrayOfFiles != null) {
-            if (AppPreferences.getTypeCurrentPage() == 1) {
+            if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPageType) {
                 // Page 1 is ordered oldest first by modification time. Other pages are ordered
                 // smallest first by byte length, the same values later stored in TEMP5.
                 Arrays.sort(arrayOfFiles, Comparator { file, file2 -> file.lastModified().compareTo(file2.lastModified()) })
@@ -120,12 +120,12 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
                 local.delete()
             } else {
                 var mPost: Post = Post("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
-                mPost!!.TYPE_DATABASE = "2"
+                mPost!!.TYPE_DATABASE = Tools.TYPE_DATABASE_STATUS_DOWNLOADED
                 mPost!!.FILE_NAME_OUT = local.getName()
 
                 // This field holds the metadata summary from infoFileDescription.
                 mPost!!.VIDEO_ID_ON_YOUTUBE = infoFileDescription(this.application, local).toString()
-                if (AppPreferences.getTypeCurrentPage() == 1) {
+                if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPageType) {
                     if (local.getName() != "Temp") {
                         // On page 1, TEMP5 holds the modification time in milliseconds, matching
                         // the sort key.

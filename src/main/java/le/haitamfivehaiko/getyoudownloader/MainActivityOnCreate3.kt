@@ -16,14 +16,14 @@ import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
 class MainActivityOnCreate3(val activity: MainActivity) : Observer<List<Post>> {
     override fun onChanged(t: List<Post>?) {
         activity.hAdapter.setData(t as MutableList<Post>)
-        if (AppPreferences.getTypeCurrentPage() == 1) {
+        if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPageType) {
             // One entry is left out of the count, and the result is clamped at 0. Five posts show
             // "4 DOWNLOADED", and an empty list shows 0.
             val post = t.size - 1
             activity.findViewById<TextView>(R.id.tvSync2).text =
                 "${if (post < 0) 0 else post} DOWNLOADED"
         }
-        if (AppPreferences.getTypeCurrentPage() == 4) {
+        if (AppPreferences.getTypeCurrentPage() == Tools.downloadingPageType) {
             // Cancels any earlier timer so only one refresh loop runs.
             if (activity.countDown != null) {
                 activity.countDown!!.cancel()

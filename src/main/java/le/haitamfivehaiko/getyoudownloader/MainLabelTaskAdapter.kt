@@ -167,20 +167,20 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
         }
         // Page types 1 and 8 share the downloaded layout, differing only in the folder they read.
         when (AppPreferences.getTypeCurrentPage()) {
-            1 -> makeItemForDownloadedPage(postTaskViewHolder, position, postTask)
-            8 -> makeItemForDownloadedPage(postTaskViewHolder, position, postTask)
-            4 -> makeItemForDownloadingPage(postTaskViewHolder, position, postTask)
-            7 -> makeItemForSearchPage(postTaskViewHolder, position, postTask)
+            Tools.downloadedPageType -> makeItemForDownloadedPage(postTaskViewHolder, position, postTask)
+            Tools.downloadedTempPageType -> makeItemForDownloadedPage(postTaskViewHolder, position, postTask)
+            Tools.downloadingPageType -> makeItemForDownloadingPage(postTaskViewHolder, position, postTask)
+            Tools.searchPageType -> makeItemForSearchPage(postTaskViewHolder, position, postTask)
         }
 
 
-        if (AppPreferences.getTypeCurrentPage() == 1) {
+        if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPageType) {
             getThumbVideo(
                 Tools.pathSaveBeforeQ + "/" + postTask.FILE_NAME_OUT,
                 54,
                 postTaskViewHolder.iv
             )
-        } else if (AppPreferences.getTypeCurrentPage() == 8) {
+        } else if (AppPreferences.getTypeCurrentPage() == Tools.downloadedTempPageType) {
             getThumbVideo(
                 Tools.pathTemBeforeQ + "/" + postTask.FILE_NAME_OUT,
                 54,
@@ -341,7 +341,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
 
         } else {
             holder.titleView.text = postTask.TEMP1 + " " + postTask.FILE_NAME_OUT
-            if (AppPreferences.getTypeCurrentPage() == 8) {
+            if (AppPreferences.getTypeCurrentPage() == Tools.downloadedTempPageType) {
                 val myFile = File(Tools.pathTemBeforeQ + "/" + postTask.FILE_NAME_OUT)
                 holder.contendView.text = "Downloaded " + getFileSire(myFile.length())
                 holder.b1.text = Tools.button_SearchDownload

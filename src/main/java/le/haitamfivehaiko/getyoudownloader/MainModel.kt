@@ -47,7 +47,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
      * folder is created first. Returns null when listing fails.
      */
     fun getListFileModified(): Array<File>? {
-        val file = if (AppPreferences.getTypeCurrentPage() == 1) {
+        val file = if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPageType) {
             File(Tools.pathSaveBeforeQ)
         } else {
             File(Tools.pathTemBeforeQ)
@@ -129,7 +129,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         for (it in files) {
             val post = Post("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
                             "")
-            post.TYPE_DATABASE = "2"
+            post.TYPE_DATABASE = Tools.TYPE_DATABASE_STATUS_DOWNLOADED
             post.FILE_NAME_OUT = it.name
             post.VIDEO_ID_ON_YOUTUBE = infoFileDescription(getApplication(), it)
             // A file named "Temp" gets the current time instead of its modification time.
@@ -185,10 +185,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         val function: Function<String, LiveData<List<Post>>> =
             Function<String, LiveData<List<Post>>> {
                 when (AppPreferences.getTypeCurrentPage()) {
-                    4 -> {
+                    Tools.downloadingPageType -> {
                         getDownloadingAll()
                     }
-                    7 -> {
+                    Tools.searchPageType -> {
                         getSearchPageAll(it)
                     }
                     else -> {

@@ -483,8 +483,8 @@ class Tools {
          * Both branches build the same string, so the path does not actually depend on the API
          * level.
          */
-        val pathTemBeforeQ = if (Build.VERSION.SDK_INT < 29) Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideoTemp else pathTemQ
-        val pathSaveBeforeQ = if (Build.VERSION.SDK_INT < 29) Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideo else pathSaveQ
+        val pathTemBeforeQ = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideoTemp else pathTemQ
+        val pathSaveBeforeQ = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Environment.getExternalStorageDirectory().absolutePath + "/Download/"+ folderSaveVideo else pathSaveQ
 
 
     }

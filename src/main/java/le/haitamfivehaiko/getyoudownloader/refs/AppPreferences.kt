@@ -3,6 +3,8 @@ package le.haitamfivehaiko.getyoudownloader.refs
 import android.content.Context
 import android.content.SharedPreferences
 
+import le.haitamfivehaiko.getyoudownloader.Tools
+
 /**
  * Callers must run init before any getter or setter; otherwise reading pref throws
  * UninitializedPropertyAccessException.
@@ -36,7 +38,7 @@ object AppPreferences {
 
     fun getTypeCurrentPage(): Int {
         // Unset returns 7, not 0 as the other int keys do.
-        return pref.getInt("typeCurrentPage", 7)
+        return pref.getInt("typeCurrentPage", Tools.searchPageType)
     }
 
     fun setTypeCurrentPage(value: Int) {
