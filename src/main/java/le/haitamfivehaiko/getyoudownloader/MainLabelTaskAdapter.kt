@@ -37,7 +37,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
      * Position of the one expanded row; -1 means none is expanded. Only that row shows the button
      * group and the bg7new2 background.
      */
-    var detailtTaskPosition = -1
+    var detailTaskPosition = -1
     private val layoutInflater: LayoutInflater
     private var onButtonClickListener: OnItemButtonClickListener? = null
     private var onButtonLongClickListener: OnItemButtonLongClickListener? = null
@@ -72,10 +72,10 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
     }
 
     private fun setPic(
-        Size: Int,
+        size: Int,
         iv: ImageView,
         myPathName: String,
-        IS_FILE_ONLY_VIDEO: Boolean,
+        IS_VIDEO_WITH_SOUND: Boolean,
         IS_VIDEO: Boolean // neu ko phai VIDEO -> AUDIO
     ) {
 
@@ -85,8 +85,8 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
             if (myFile.exists()) {
 
                 val scale = context.resources.displayMetrics.density
-                val heightd = (Size * scale + 0.5f).toInt()
-                val widthd = (Size * scale + 0.5f).toInt()
+                val heightd = (size * scale + 0.5f).toInt()
+                val widthd = (size * scale + 0.5f).toInt()
 
                 // Get the dimensions of the View
                 val targetW: Int = widthd
@@ -114,18 +114,18 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                     // A file that exists but will not decode is removed, so a later bind does not
                     // reuse it and getThumbVideo can write it again.
                     myFile.delete()
-                    setThumbWithoutThumb(iv, IS_FILE_ONLY_VIDEO, IS_VIDEO)
+                    setThumbWithoutThumb(iv, IS_VIDEO_WITH_SOUND, IS_VIDEO)
                 } else {
                     iv.setImageBitmap(bitmapget)
                 }
             } else {
-                setThumbWithoutThumb(iv, IS_FILE_ONLY_VIDEO, IS_VIDEO)
+                setThumbWithoutThumb(iv, IS_VIDEO_WITH_SOUND, IS_VIDEO)
             }
         } catch (ee: Exception) {
 
             // Any failure while reading or decoding falls back to a type icon instead of leaving
             // the old image of a recycled row.
-            setThumbWithoutThumb(iv, IS_FILE_ONLY_VIDEO, IS_VIDEO)
+            setThumbWithoutThumb(iv, IS_VIDEO_WITH_SOUND, IS_VIDEO)
 
         }
     }
@@ -135,10 +135,10 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
      */
     fun setThumbWithoutThumb(
         iv: ImageView,
-        IS_TYPE_EXT_EXIST_FILE_WRONG_EXT: Boolean,
+        IS_VIDEO_WITH_SOUND: Boolean,
         IS_VIDEO: Boolean
     ) {
-        if (IS_TYPE_EXT_EXIST_FILE_WRONG_EXT) {
+        if (IS_VIDEO_WITH_SOUND) {
             iv.setImageResource(R.drawable.ic_baseline_music_video_24)
 
         } else if (IS_VIDEO) {
@@ -158,11 +158,11 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
     ) {
         val postTaskViewHolder = holder as PostTaskViewHolder
         val postTask = data[position]
-        if (detailtTaskPosition == position) {
-            postTaskViewHolder.gruoupButton.visibility = View.VISIBLE
+        if (detailTaskPosition == position) {
+            postTaskViewHolder.groupButton.visibility = View.VISIBLE
             postTaskViewHolder.itemView.setBackgroundResource(R.drawable.bg7new2)
         } else {
-            postTaskViewHolder.gruoupButton.visibility = View.GONE
+            postTaskViewHolder.groupButton.visibility = View.GONE
             postTaskViewHolder.itemView.setBackgroundResource(R.drawable.bg7new)
         }
         // Page types 1 and 8 share the downloaded layout, differing only in the folder they read.
@@ -212,30 +212,28 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
     }
 
     fun getThumbVideo(myPathName: String, size: Int, iv: ImageView) {
-        val myFileGif = File(myPathName)
-        var value = false
+        val mediaFile = File(myPathName)
+        var IS_VIDEO_WITH_SOUND = false
         var IS_VIDEO = false
         var IS_AUDIO = false
         val m = MediaMetadataRetriever()
         try {
-            m.setDataSource(context, Uri.fromFile(myFileGif))
+            m.setDataSource(context, Uri.fromFile(mediaFile))
 
             IS_AUDIO = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
             IS_VIDEO = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO) == "yes"
 
-            val hasAudio = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-
-            // value is true only for a file with both a video and an audio track, which selects
-            // the music-video icon.
-            if (IS_VIDEO && (hasAudio == "yes")) {
-                value = true
+            // IS_VIDEO_WITH_SOUND is true only for a file with both a video and an audio track,
+            // which selects the music-video icon.
+            if (IS_VIDEO && IS_AUDIO) {
+                IS_VIDEO_WITH_SOUND = true
             }
             m.release()
         } catch (e: Exception) {
             m.release()
         }
-        val gifName = Tools.pathTemBeforeQ + "/" + myFileGif.name + Tools.thumbExtension
-        val myFile = File(gifName)
+        val thumbName = Tools.pathTemBeforeQ + "/" + mediaFile.name + Tools.thumbExtension
+        val myFile = File(thumbName)
         if (!myFile.exists() && !myPathName.endsWith(Tools.thumbExtension)) {
             try {
                 // Before Q only video thumbnails are created; audio files there fall back to an
@@ -244,7 +242,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                     var bmThumbnail: Bitmap? = null
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         bmThumbnail = ThumbnailUtils.createVideoThumbnail(
-                            myFileGif,
+                            mediaFile,
                             Size(size, size),
                             CancellationSignal()
                         )
@@ -256,7 +254,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                     }
                     // A null bitmap still leaves an empty file behind; setPic then deletes it when
                     // decoding fails.
-                    FileOutputStream(gifName).use { out ->
+                    FileOutputStream(thumbName).use { out ->
                         bmThumbnail?.compress(
                             Bitmap.CompressFormat.PNG,
                             100,
@@ -266,11 +264,11 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
 
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val bmThumbnail = ThumbnailUtils.createAudioThumbnail(
-                        myFileGif,
+                        mediaFile,
                         Size(size, size),
                         CancellationSignal()
                     )
-                    FileOutputStream(gifName).use { out ->
+                    FileOutputStream(thumbName).use { out ->
                         bmThumbnail?.compress(
                             Bitmap.CompressFormat.PNG,
                             100,
@@ -284,11 +282,11 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
         // Without a cached thumbnail the icon follows the tracks found: video with sound, video,
         // audio, or a generic file.
         if (myFile.exists()) {
-            setPic(54, iv, gifName, value, IS_VIDEO)
+            setPic(54, iv, thumbName, IS_VIDEO_WITH_SOUND, IS_VIDEO)
 
         } else {
 
-            if (value) {
+            if (IS_VIDEO_WITH_SOUND) {
                 iv.setImageResource(R.drawable.ic_baseline_music_video_24)
             } else if (IS_VIDEO) {
                 iv.setImageResource(R.drawable.ic_baseline_personal_video_24)
@@ -325,12 +323,12 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
         // A post named "Temp" stands for the temp folder itself and shows its entry count instead
         // of file details.
         if (postTask.FILE_NAME_OUT == "Temp") {
-            val myFileGif = File(Tools.pathTemBeforeQ)
-            if (myFileGif.exists()) {
-                holder.contendView.text = myFileGif.list().size.toString() + " files"
+            val tempFolder = File(Tools.pathTemBeforeQ)
+            if (tempFolder.exists()) {
+                holder.contentView.text = tempFolder.list().size.toString() + " files"
 
             } else {
-                holder.contendView.text = "0 files"
+                holder.contentView.text = "0 files"
             }
             holder.titleView.text = "Folder Temp"
             holder.b1.text = ""
@@ -343,7 +341,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
             holder.titleView.text = postTask.TEMP1 + " " + postTask.FILE_NAME_OUT
             if (AppPreferences.getTypeCurrentPage() == Tools.downloadedTempPageType) {
                 val myFile = File(Tools.pathTemBeforeQ + "/" + postTask.FILE_NAME_OUT)
-                holder.contendView.text = "Downloaded " + getFileSire(myFile.length())
+                holder.contentView.text = "Downloaded " + getFileSize(myFile.length())
                 holder.b1.text = Tools.button_SearchDownload
                 holder.b2.text = Tools.button_DeleteDownloadedTemp
                 // Thumbnail files in the temp folder get no copy-to-save action.
@@ -354,7 +352,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
 
             } else {
                 val myFile = File(Tools.pathSaveBeforeQ + "/" + postTask.FILE_NAME_OUT)
-                holder.contendView.text = "Downloaded " + getFileSire(myFile.length())
+                holder.contentView.text = "Downloaded " + getFileSize(myFile.length())
                 holder.b1.text = Tools.button_SearchDownload
                 holder.b2.text = Tools.button_DeleteDownloaded
                 holder.b3.text = ""
@@ -377,12 +375,12 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
         holder.b4.text = ""
         holder.titleView.text = postTask.TEMP1 + " " + postTask.FILE_NAME_OUT
         val myFile = File(Tools.pathSaveBeforeQ + "/" + postTask.FILE_NAME_OUT)
-        var contend = ""
+        var content = ""
 
         holder.progressBar.isIndeterminate = false
         // A saved file takes precedence over any download status the post still carries.
         if (myFile.exists()) {
-            contend = "File DOWNLOADED " + getFileSire(myFile.length()) + "."
+            content = "File DOWNLOADED " + getFileSize(myFile.length()) + "."
             holder.b1.text = Tools.button_ViewOnline
             holder.b2.text = Tools.button_DownloadAgain
             holder.b3.text = Tools.button_GotoDownloaded
@@ -398,7 +396,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
             // The spinner is indeterminate only while the post is marked as downloading.
             holder.progressBar.isIndeterminate = true
             holder.progressBar.visibility = View.VISIBLE
-            contend = "File in Download Mode."
+            content = "File in Download Mode."
         } else {
             holder.progressBar.visibility = View.GONE
 
@@ -406,9 +404,9 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
             holder.b2.text = Tools.button_Download
             holder.b3.text = ""
             holder.b4.text = Tools.button_ViewOnline
-            contend = "Click to Download."
+            content = "Click to Download."
         }
-        holder.contendView.text = contend
+        holder.contentView.text = content
         // Each text starts with a newline, so the video id appended in onBindViewHolder lands on
         // the line after it.
         holder.labelView.text =
@@ -434,24 +432,24 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
         holder.b4.text = ""
         holder.titleView.text = postTask.TEMP1 + " " + postTask.FILE_NAME_OUT
         val myFile = File(Tools.pathSaveBeforeQ + "/" + postTask.FILE_NAME_OUT)
-        var contend = ""
+        var content = ""
         holder.progressBar.visibility = View.VISIBLE
         holder.progressBar.isIndeterminate = false
         if (myFile.exists()) {
-            contend = "File DOWNLOADED " + getFileSire(myFile.length()) + "."
+            content = "File DOWNLOADED " + getFileSize(myFile.length()) + "."
             holder.b1.text = Tools.button_RemoveDownload
             holder.b2.text = Tools.button_GetLinkAgain
             holder.b3.text = Tools.button_DeleteDownloaded
             holder.b4.text = Tools.button_OpenFile
             holder.progressBar.visibility = View.GONE
-            holder.contendView.text = contend
+            holder.contentView.text = content
         } else {
             holder.b1.text = Tools.button_CancelDownload
             holder.b2.text = Tools.button_ViewOnline
             holder.b3.text = Tools.button_GetLinkAgain
 
             // b4 and the progress text are filled in by the DownloadManager status check.
-            getdownloadstatus(holder, postTask)
+            getDownloadStatus(holder, postTask)
         }
 
         holder.labelView.text =
@@ -470,7 +468,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
      * Thresholds are strict and values truncate: exactly 1024 bytes shows "1024 B", and 1,572,864
      * bytes shows "1 MB".
      */
-    private fun getFileSire(myFileLength: Long): String {
+    private fun getFileSize(myFileLength: Long): String {
         return if (myFileLength > 1024L * 1024L * 1024) {
             "" + myFileLength / 1024 / 1024 / 1024 + " GB"
         } else if (myFileLength > 1024L * 1024) {
@@ -486,13 +484,13 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
      * Builds the status line, the b4 action and the spinner mode from the two DownloadManager rows
      * whose ids the post stores, one for video and one for audio.
      */
-    fun getdownloadstatus(holder: PostTaskViewHolder, postTasks: Post) {
+    fun getDownloadStatus(holder: PostTaskViewHolder, postTasks: Post) {
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         var status = ""
-        var isDownloadvideoFailed = false
+        var isDownloadVideoFailed = false
         var isDownloadAudioFailed = false
 
-        var isDownlaoadPause = false
+        var isDownloadPaused = false
         var iconRunPending = false
         var IS_VIDEO = false
         var IS_AUDIO = false
@@ -513,7 +511,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                 status = "VIDEO "
                 when (statusInt) {
                     DownloadManager.STATUS_FAILED -> {
-                        isDownloadvideoFailed = true
+                        isDownloadVideoFailed = true
                         status += " FAILED $progress%: "
                     }
                     DownloadManager.STATUS_PENDING -> {
@@ -523,7 +521,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                     }
                     DownloadManager.STATUS_PAUSED -> {
                         status += " PAUSED $progress%: "
-                        isDownlaoadPause = true
+                        isDownloadPaused = true
                     }
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         IS_VIDEO = true
@@ -545,14 +543,14 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                 // With no video row, both tracks count as failed until an audio row is found
                 // below.
                 cursor?.close()
-                isDownloadvideoFailed = true
+                isDownloadVideoFailed = true
                 isDownloadAudioFailed = true
                 status = "$status FAILED."
             }
         } catch (ex: Exception) {
             // Any exception while querying or reading the video row marks both tracks failed, so
             // the row offers a retry.
-            isDownloadvideoFailed = true
+            isDownloadVideoFailed = true
             isDownloadAudioFailed = true
         }
 
@@ -585,7 +583,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                     }
                     DownloadManager.STATUS_PAUSED -> {
                         status += " PAUSED $progress%: "
-                        isDownlaoadPause = true
+                        isDownloadPaused = true
                     }
                     DownloadManager.STATUS_PENDING -> {
                         iconRunPending = true
@@ -615,13 +613,13 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
         }
 
         val isDownloadSomeFileFailed =
-            (isDownloadvideoFailed || isDownloadAudioFailed || isDownlaoadPause)
+            (isDownloadVideoFailed || isDownloadAudioFailed || isDownloadPaused)
 
         // Retry is offered when either track failed or paused; the checks below may then replace
         // it when the expected tracks have succeeded, so they must stay after this line.
         holder.b4.text = if (isDownloadSomeFileFailed) Tools.button_RetryDownload else ""
         holder.progressBar.isIndeterminate = iconRunPending
-        holder.contendView.text = status
+        holder.contentView.text = status
 
         if ((postTasks.IS_FILE_ONLY_VIDEO_OR_AUDIO == Tools.TYPE_VIDEO_ONLY_ONE_FILE) && IS_VIDEO) { //chi download video neu  dang la video
 
@@ -644,12 +642,11 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
     }
 
     /**
-     * Same units as getFileSire, written as downloaded/total; 5,242,880 of 10,485,760 bytes gives
+     * Same units as getFileSize, written as downloaded/total; 5,242,880 of 10,485,760 bytes gives
      * "5MB/10MB".
      */
     fun getPercentSize(downloaded: Long, total: Long): String {
-        var per = ""
-        per = if (downloaded > 1024L * 1024L * 1024) {
+        var per = if (downloaded > 1024L * 1024L * 1024) {
             "" + downloaded / 1024 / 1024 / 1024 + "GB/"
         } else if (downloaded > 1024L * 1024) {
             "" + downloaded / 1024 / 1024 + "MB/"
@@ -674,8 +671,8 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
         RecyclerView.ViewHolder(itemView) {
         val iv: ImageView
         val titleView: TextView
-        val contendView: TextView
-        val gruoupButton: View
+        val contentView: TextView
+        val groupButton: View
         val labelView: TextView
         val progressBar: ProgressBar
         val b1: Button
@@ -685,8 +682,8 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
 
         init {
             titleView = itemView.findViewById(R.id.textView)
-            contendView = itemView.findViewById(R.id.textView2)
-            gruoupButton = itemView.findViewById(R.id.groupButton)
+            contentView = itemView.findViewById(R.id.textView2)
+            groupButton = itemView.findViewById(R.id.groupButton)
             labelView = itemView.findViewById(R.id.textView18)
             progressBar = itemView.findViewById(R.id.progressBar)
             b1 = itemView.findViewById(R.id.button1)
@@ -702,8 +699,8 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                         "0"
                     )
                 }
-                detailtTaskPosition =
-                    if (detailtTaskPosition != adapterPosition) adapterPosition else -1
+                detailTaskPosition =
+                    if (detailTaskPosition != adapterPosition) adapterPosition else -1
                 // A full rebind is needed because up to two rows change: the one collapsing and
                 // the one expanding.
                 notifyDataSetChanged()
@@ -717,7 +714,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                         b2.text.toString()
                     )
                 }
-                detailtTaskPosition = -1
+                detailTaskPosition = -1
                 notifyDataSetChanged()
             }
             b4.setOnClickListener {
@@ -727,7 +724,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                         b4.text.toString()
                     )
                 }
-                detailtTaskPosition = -1
+                detailTaskPosition = -1
                 notifyDataSetChanged()
             }
             b1.setOnClickListener {
@@ -737,7 +734,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                         b1.text.toString()
                     )
                 }
-                detailtTaskPosition = -1
+                detailTaskPosition = -1
                 notifyDataSetChanged()
             }
             b3.setOnClickListener {
@@ -747,7 +744,7 @@ class MainLabelTaskAdapter(context: Context, listener: OnItemButtonClickListener
                         b3.text.toString()
                     )
                 }
-                detailtTaskPosition = -1
+                detailTaskPosition = -1
                 notifyDataSetChanged()
             }
             itemView.setOnLongClickListener {
