@@ -106,8 +106,6 @@ class MyIntentService : IntentService("MyIntentService") {
                         }
                     }
                 } else if (post.IS_FILE_ONLY_VIDEO_OR_AUDIO == Tools.TYPE_VIDEO_ONLY_ONE_FILE) {
-                    val file =
-                        File("${pathTemBeforeQ}/$tempName")
                     if (file.exists()) {
                         if (!post.FILE_NAME_OUT.endsWith(post.VIDEOEXTENSION)) post.FILE_NAME_OUT =
                             post.FILE_NAME_OUT + post.VIDEOEXTENSION
@@ -133,19 +131,16 @@ class MyIntentService : IntentService("MyIntentService") {
                         }
                     }
                 } else if (post.IS_FILE_ONLY_VIDEO_OR_AUDIO == Tools.TYPE_VIDEO_AND_AUDIO_TWO_FILE) {
-                    val tmoVideo = File("${pathTemBeforeQ}/$tempName")
-                    val tmoVideoNew =
-                        File("${pathTemBeforeQ}/${Tools.refixVideoAudioCompletedChangeName}$tempName")
-                    var tmpNamechangeVideoAudio = Tools.refixVideoAudioCompletedChangeName + tempName
-                    val tmoVideoNew2 = File("${pathTemBeforeQ}/$tmpNamechangeVideoAudio")
+                    val tmpNamechangeVideoAudio = Tools.refixVideoAudioCompletedChangeName + tempName
+                    val completedFile = File("${pathTemBeforeQ}/$tmpNamechangeVideoAudio")
                     Log.d("sdafasfasfasf", "1")
-                    if (tmoVideo.exists()) {
+                    if (file.exists()) {
                         Log.d("sdafasfasfasf", "2")
                         // Adding the completed prefix marks this part as finished. The rename is
                         // skipped if the prefixed file already exists, so a repeat intent for the
                         // same part keeps the first copy.
-                        if(tmoVideoNew2.exists()==false) tmoVideo.renameTo(tmoVideoNew2)
-                        if (tmoVideoNew2.exists()) {
+                        if (!completedFile.exists()) file.renameTo(completedFile)
+                        if (completedFile.exists()) {
                             if (!post.FILE_NAME_OUT.endsWith(post.VIDEOEXTENSION)) post.FILE_NAME_OUT =
                                 post.FILE_NAME_OUT + post.VIDEOEXTENSION
 
@@ -161,7 +156,7 @@ class MyIntentService : IntentService("MyIntentService") {
                     }
                     // Checked again outside the rename block, so a part already marked by an
                     // earlier intent still reaches the steps below.
-                    if (tmoVideoNew2.exists()) {
+                    if (completedFile.exists()) {
                         Log.d("sdafasfasfasf", "3")
                         // For a no-sound download, the finished video part is saved directly with
                         // noSoundPrefix and never waits for audio.
@@ -177,7 +172,7 @@ class MyIntentService : IntentService("MyIntentService") {
                                         )
                                     }"
                                 )
-                            tmoVideoNew2.renameTo(fileNew)
+                            completedFile.renameTo(fileNew)
                             PostsDatabase.getInstance(this)!!.postDao().delete(
                                 post
                             )
@@ -199,7 +194,7 @@ class MyIntentService : IntentService("MyIntentService") {
                                 R.string.download_video_no_sound)) {
                             // With the no-sound option, a finished audio part is discarded instead
                             // of kept for muxing.
-                            tmoVideoNew2.delete()
+                            completedFile.delete()
                         }
                         // Muxing starts only once both halves are completed. The title is the
                         // prefixed temp name with both extensions removed, e.g. prefix + "abc.mp4"
@@ -243,44 +238,44 @@ class MyIntentService : IntentService("MyIntentService") {
         if (file1.exists() && file2.exists()) {
             // The saved name drops the completed prefix. Its suffix depends on whether a file with
             // the bare name already exists in the save folder.
-            var ou = File(pathSaveBeforeQ + "/" + title.replace(Tools.refixVideoAudioCompletedChangeName, "")).path
-            val file3 = File(ou)
+            var outPath = File(pathSaveBeforeQ + "/" + title.replace(Tools.refixVideoAudioCompletedChangeName, "")).path
+            val file3 = File(outPath)
             if (file3.exists()) {
-                ou = ou + preFixForCompileExistName
-            } else ou=ou+preFixForCompile
-            muxing(post, video, audio, ou, context)
+                outPath = outPath + preFixForCompileExistName
+            } else outPath=outPath+preFixForCompile
+            muxing(post, video, audio, outPath, context)
         }
     }
 
     private fun muxing(
         post:Post,
-        outVideoPath: String,
-        outAudioPath: String,
-        outVideoPath2: String,
+        videoPath: String,
+        audioPath: String,
+        outPath: String,
         context: Context
     ) {
         // The no-sound prefix is removed, so a muxed file never carries it.
-        var outVideoPath4 = outVideoPath2.replace(noSoundPrefix, "")
+        var muxedPath = outPath.replace(noSoundPrefix, "")
         // Keeps the muxed file if it plays, otherwise renames the parts and reports the failure.
         fun finishMuxing(){
-            val fileAudio = File(outAudioPath)
-            val fileVideo = File(outVideoPath)
-            val fileVideoCompliedMuxing = File(outVideoPath4)
+            val fileAudio = File(audioPath)
+            val fileVideo = File(videoPath)
+            val fileMuxed = File(muxedPath)
             // A missing or zero-length output counts as a failed mux.
-            if (fileVideoCompliedMuxing.exists()&&fileVideoCompliedMuxing.length()>0) {
+            if (fileMuxed.exists()&&fileMuxed.length()>0) {
              // The muxed file is kept only if its metadata reports a video track. Both parts are
              // then deleted.
-             if (hasPlayVideo(context,fileVideoCompliedMuxing)==true){
+             if (hasPlayVideo(context,fileMuxed)){
                  fileAudio.delete()
                     fileVideo.delete()
-                 open_file(outVideoPath4,context)
+                 open_file(muxedPath,context)
                  Tools.setNotification(
                          this,
                          null,
                          R.drawable.searchnew,
                          pathSaveBeforeQ,
-                         fileVideoCompliedMuxing.name.replace(refixVideoAudioCompletedChangeName,""),
-                         outVideoPath4,
+                         fileMuxed.name.replace(refixVideoAudioCompletedChangeName,""),
+                         muxedPath,
                          type_completed,
                          Calendar.getInstance().timeInMillis
                  )
@@ -288,17 +283,17 @@ class MyIntentService : IntentService("MyIntentService") {
                  // On failure the video part is kept under the noCompletedMuxing marker and the
                  // muxed file under the CANNOTPLAYMuxing marker. Both names are built from the
                  // output path with extensions stripped.
-                 outVideoPath4=outVideoPath2.replace(post.VIDEOEXTENSION,"").replace(post.AUDIOEXTENSION,"")
-                 fileVideo.renameTo(File("${outVideoPath4}${noCompletedMuxing}"+"${post.VIDEOEXTENSION}"))
+                 muxedPath=outPath.replace(post.VIDEOEXTENSION,"").replace(post.AUDIOEXTENSION,"")
+                 fileVideo.renameTo(File("${muxedPath}${noCompletedMuxing}${post.VIDEOEXTENSION}"))
                  Log.d("canotcopliexxx", "Can't service complile video.")
-                 fileVideoCompliedMuxing.renameTo(File("${outVideoPath4}${CANNOTPLAYMuxing}"+"${post.VIDEOEXTENSION}"))
+                 fileMuxed.renameTo(File("${muxedPath}${CANNOTPLAYMuxing}${post.VIDEOEXTENSION}"))
                  Tools.setNotification(
                          this,
                          null,
                          R.drawable.searchnew,
                          pathSaveBeforeQ,
-                         fileVideoCompliedMuxing.name.replace(refixVideoAudioCompletedChangeName,""),
-                         "${outVideoPath4}${noCompletedMuxing}"+"${post.VIDEOEXTENSION}",
+                         fileMuxed.name.replace(refixVideoAudioCompletedChangeName,""),
+                         "${muxedPath}${noCompletedMuxing}${post.VIDEOEXTENSION}",
                          type_completed,
                          Calendar.getInstance().timeInMillis
                  )
@@ -312,16 +307,16 @@ class MyIntentService : IntentService("MyIntentService") {
             } else {
                 // Nothing usable was muxed. Only the video part is renamed with both markers, and
                 // the audio part stays in the temp folder.
-                outVideoPath4=outVideoPath2.replace(post.VIDEOEXTENSION,"").replace(post.AUDIOEXTENSION,"")
-                fileVideo.renameTo(File("${outVideoPath4}${CANNOTMUXMuxing}${noCompletedMuxing}"+"${post.VIDEOEXTENSION}"))
+                muxedPath=outPath.replace(post.VIDEOEXTENSION,"").replace(post.AUDIOEXTENSION,"")
+                fileVideo.renameTo(File("${muxedPath}${CANNOTMUXMuxing}${noCompletedMuxing}${post.VIDEOEXTENSION}"))
                 Log.d("canotcopliexxx", "Can't service complile video.")
                 Tools.setNotification(
                     context,
                     null,
                     R.drawable.searchnew,
                     pathSaveBeforeQ,
-                    fileVideoCompliedMuxing.name.replace(refixVideoAudioCompletedChangeName,""),
-                    "${outVideoPath4}${CANNOTMUXMuxing}${noCompletedMuxing}"+"${post.VIDEOEXTENSION}",
+                    fileMuxed.name.replace(refixVideoAudioCompletedChangeName,""),
+                    "${muxedPath}${CANNOTMUXMuxing}${noCompletedMuxing}${post.VIDEOEXTENSION}",
                     type_completed,
                     Calendar.getInstance().timeInMillis
                 )
@@ -334,29 +329,28 @@ class MyIntentService : IntentService("MyIntentService") {
         }
        // Every exception is only logged, and finishMuxing always runs from finally. The outcome is
        // judged by the output file on disk, not by whether muxing threw.
-       val mOutVideoMediaExtractor = MediaExtractor()
-       val mOutAudioMediaExtractor = MediaExtractor()
+       val videoExtractor = MediaExtractor()
+       val audioExtractor = MediaExtractor()
        try {
-           val fileVideo = File(outVideoPath4)
+           val fileMuxed = File(muxedPath)
            // The output exists, empty, before muxing. If nothing gets written, finishMuxing's
            // length check treats it as not muxed.
-           fileVideo.createNewFile()
-           var outputFile = fileVideo.absolutePath
-           mOutVideoMediaExtractor.setDataSource(outVideoPath)
-           mOutAudioMediaExtractor.setDataSource(outAudioPath)
+           fileMuxed.createNewFile()
+           videoExtractor.setDataSource(videoPath)
+           audioExtractor.setDataSource(audioPath)
            val mediaMuxer = MediaMuxer(
-               outputFile,
+               fileMuxed.absolutePath,
                MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4
            )
            // Track 0 of each input is the only track copied, so each part file must hold its
            // stream as the first track.
-           mOutVideoMediaExtractor.selectTrack(0)
-           val inputFormat = mOutVideoMediaExtractor.getTrackFormat(0)
+           videoExtractor.selectTrack(0)
+           val inputFormat = videoExtractor.getTrackFormat(0)
            // MediaMuxer accepts addTrack only before start(), so both tracks are added first.
            val writeVideoTrackIndex = mediaMuxer.addTrack(inputFormat)
 
-           mOutAudioMediaExtractor.selectTrack(0)
-           val inputFormatAudio = mOutAudioMediaExtractor.getTrackFormat(0)
+           audioExtractor.selectTrack(0)
+           val inputFormatAudio = audioExtractor.getTrackFormat(0)
            val writeAudioTrackIndex = mediaMuxer.addTrack(inputFormatAudio)
 
            // Each sample is read after a 100-byte offset, so the video buffer grows to the track's
@@ -368,58 +362,58 @@ class MyIntentService : IntentService("MyIntentService") {
            val videoBufferInfo = MediaCodec.BufferInfo()
            val audioBufferInfo = MediaCodec.BufferInfo()
 
-           mOutVideoMediaExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
-           mOutAudioMediaExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
+           videoExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
+           audioExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
 
            mediaMuxer.start()
-           var maxVideoSimpleCount = 0
-           var notMaxVideoSimpleCount = false
+           var videoSampleCount = 0
+           var videoInputEnded = false
            // Video samples are read until the extractor reports end of stream, and then the audio
            // loop copies all audio samples. Only after both does the muxer stop.
            while (true) {
                // Copy every video sample first, then all audio samples
-               if (!notMaxVideoSimpleCount) {
+               if (!videoInputEnded) {
                    videoBufferInfo.offset = 100
-                   videoBufferInfo.size = mOutVideoMediaExtractor.readSampleData(byteBuffer, 100)
+                   videoBufferInfo.size = videoExtractor.readSampleData(byteBuffer, 100)
                    if (videoBufferInfo.size < 0 || audioBufferInfo.size < 0) {
                        Log.d("FragmentActivity.TAG", "saw input EOS.")
-                       notMaxVideoSimpleCount = true
+                       videoInputEnded = true
                        videoBufferInfo.size = 0
                    } else {
-                       videoBufferInfo.presentationTimeUs = mOutVideoMediaExtractor.sampleTime
-                       videoBufferInfo.flags = mOutVideoMediaExtractor.sampleFlags
+                       videoBufferInfo.presentationTimeUs = videoExtractor.sampleTime
+                       videoBufferInfo.flags = videoExtractor.sampleFlags
                        mediaMuxer.writeSampleData(writeVideoTrackIndex, byteBuffer, videoBufferInfo)
-                       mOutVideoMediaExtractor.advance()
-                       maxVideoSimpleCount++
+                       videoExtractor.advance()
+                       videoSampleCount++
                    }
                    continue
                }
-               var notMaxAudioSimpleCount = false
-               while (!notMaxAudioSimpleCount) {
+               var audioInputEnded = false
+               while (!audioInputEnded) {
                    audioBufferInfo.offset = 100
                    audioBufferInfo.size =
-                       mOutAudioMediaExtractor.readSampleData(audioByteBuffer, 100)
+                       audioExtractor.readSampleData(audioByteBuffer, 100)
                    if (videoBufferInfo.size < 0 || audioBufferInfo.size < 0) {
                        Log.d("FragmentActivity.TAG", "saw input EOS.")
-                       notMaxAudioSimpleCount = true
+                       audioInputEnded = true
                        audioBufferInfo.size = 0
                        break
                    } else {
-                       audioBufferInfo.presentationTimeUs = mOutAudioMediaExtractor.sampleTime
-                       audioBufferInfo.flags = mOutAudioMediaExtractor.sampleFlags
+                       audioBufferInfo.presentationTimeUs = audioExtractor.sampleTime
+                       audioBufferInfo.flags = audioExtractor.sampleFlags
                        mediaMuxer.writeSampleData(
                            writeAudioTrackIndex,
                            audioByteBuffer,
                            audioBufferInfo
                        )
-                       mOutAudioMediaExtractor.advance()
+                       audioExtractor.advance()
                        Log.d(
-                           "FragmentActivity.TAG", "Frame (" + maxVideoSimpleCount + ") Video PresentationTimeUs:" + videoBufferInfo.presentationTimeUs +
+                           "FragmentActivity.TAG", "Frame (" + videoSampleCount + ") Video PresentationTimeUs:" + videoBufferInfo.presentationTimeUs +
                                 " Flags:" + videoBufferInfo.flags +
                                 " Size(KB) " + videoBufferInfo.size / 1024
                        )
                        Log.d(
-                           "FragmentActivity.TAG", "Frame (" + maxVideoSimpleCount + ") Audio PresentationTimeUs:" + audioBufferInfo.presentationTimeUs +
+                           "FragmentActivity.TAG", "Frame (" + videoSampleCount + ") Audio PresentationTimeUs:" + audioBufferInfo.presentationTimeUs +
                                 " Flags:" + audioBufferInfo.flags +
                                 " Size(KB) " + audioBufferInfo.size / 1024
                        )
@@ -436,8 +430,8 @@ class MyIntentService : IntentService("MyIntentService") {
        }catch (E2 :Exception){
            Log.d("FragmentActivity.TAG","Mixer Error 2 " + E2.message)
        } finally {
-           mOutVideoMediaExtractor.release()
-           mOutAudioMediaExtractor.release()
+           videoExtractor.release()
+           audioExtractor.release()
            finishMuxing()
        }
     }
@@ -460,9 +454,9 @@ class MyIntentService : IntentService("MyIntentService") {
             retriever.release()
             return false
         }
-        val hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
+        val hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
         retriever.release()
-        if("yes" == hasAudio)
+        if("yes" == hasVideo)
         {
            return true
         }
