@@ -111,37 +111,36 @@ class CreateDownloadedDatabaseService2 : IntentService("CreateDownloadedDatabase
         if (list == null) {
             return
         }
-        for (local in list!!) {
+        for (local in list) {
             val lastMod = local.lastModified()
-            val Calendar = Calendar.getInstance()
-            val calculatorDayBetween = Tools.calculatorDayBetween(Calendar.getTimeInMillis(), lastMod)
+            val calculatorDayBetween = Tools.calculatorDayBetween(Calendar.getInstance().timeInMillis, lastMod)
             // Thumbnails older than 30 days are removed; every other file gets a database entry
-            if (local.getName().endsWith(Tools.thumbExtension) && calculatorDayBetween > 30) {
+            if (local.name.endsWith(Tools.thumbExtension) && calculatorDayBetween > 30) {
                 local.delete()
             } else {
-                var mPost: Post = Post("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
-                mPost!!.TYPE_DATABASE = Tools.TYPE_DATABASE_STATUS_DOWNLOADED
-                mPost!!.FILE_NAME_OUT = local.getName()
+                val mPost = Post("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
+                mPost.TYPE_DATABASE = Tools.TYPE_DATABASE_STATUS_DOWNLOADED
+                mPost.FILE_NAME_OUT = local.name
 
                 // This field holds the metadata summary from infoFileDescription.
-                mPost!!.VIDEO_ID_ON_YOUTUBE = infoFileDescription(this.application, local).toString()
+                mPost.VIDEO_ID_ON_YOUTUBE = infoFileDescription(this.application, local)
                 if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPageType) {
-                    if (local.getName() != "Temp") {
+                    if (local.name != "Temp") {
                         // On page 1, TEMP5 holds the modification time in milliseconds, matching
                         // the sort key.
-                        mPost!!.TEMP5 = lastMod.toString()
-                    } else if (list!!.size > 1) {
+                        mPost.TEMP5 = lastMod.toString()
+                    } else if (list.size > 1) {
                         // The "Temp" entry takes the second listed file's time plus 1,000,000,000
                         // ms, about 11.6 days. It is left empty when the list has only one file.
-                        mPost!!.TEMP5 = (list!![1].lastModified() + 1000000000).toString()
+                        mPost.TEMP5 = (list[1].lastModified() + 1000000000).toString()
                     }
                 } else {
                     // On other pages, TEMP5 holds the size in bytes.
-                    mPost!!.TEMP5 = local.length().toString()
+                    mPost.TEMP5 = local.length().toString()
                 }
-                mPost!!.TEMP1 = ""
+                mPost.TEMP1 = ""
 
-                PostsDatabase.getInstance(this)!!.postDao().insert(mPost!!)
+                PostsDatabase.getInstance(this)!!.postDao().insert(mPost)
             }
         }
 

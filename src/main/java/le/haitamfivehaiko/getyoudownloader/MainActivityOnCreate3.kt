@@ -15,7 +15,7 @@ import le.haitamfivehaiko.getyoudownloader.refs.AppPreferences
  */
 class MainActivityOnCreate3(val activity: MainActivity) : Observer<List<Post>> {
     override fun onChanged(t: List<Post>?) {
-        activity.hAdapter.setData(t as MutableList<Post>)
+        activity.hAdapter.setData(t!!)
         if (AppPreferences.getTypeCurrentPage() == Tools.downloadedPageType) {
             // One entry is left out of the count, and the result is clamped at 0. Five posts show
             // "4 DOWNLOADED", and an empty list shows 0.

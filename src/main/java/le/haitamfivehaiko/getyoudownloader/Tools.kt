@@ -89,9 +89,7 @@ class Tools {
 
             val simpleDateFormat = SimpleDateFormat(stringDateFormat, Locale.getDefault())
 
-            val stringDate = simpleDateFormat.format(date)
-
-            return stringDate.toString()
+            return simpleDateFormat.format(date)
         }
 
         /**
@@ -494,7 +492,7 @@ class Tools {
         private val weakActivity: WeakReference<Activity> = WeakReference<Activity>(activity)
 
 
-        private lateinit var postDao: le.haitamfivehaiko.getyoudownloader.db.dao
+        private lateinit var postDao: dao
 
         override fun doInBackground(vararg voids: Void): Int {
 
@@ -503,7 +501,7 @@ class Tools {
 
             // A missing database instance surfaces as a NullPointerException thrown on the
             // background thread.
-            val postDatabase = le.haitamfivehaiko.getyoudownloader.db.PostsDatabase.getInstance(activity)
+            val postDatabase = PostsDatabase.getInstance(activity)
             if (postDatabase == null) {
                 throw NullPointerException()
             }
@@ -594,11 +592,11 @@ class Tools {
     }
 
     class UnarchivedTask(private val activity : Context,private val id : Int, private val task: String ) : AsyncTask<Void, Void, Int>() {
-        private lateinit var postDao: le.haitamfivehaiko.getyoudownloader.db.dao
+        private lateinit var postDao: dao
 
         override fun doInBackground(vararg voids: Void): Int {
 
-            val postDatabase = le.haitamfivehaiko.getyoudownloader.db.PostsDatabase.getInstance(activity)
+            val postDatabase = PostsDatabase.getInstance(activity)
             if (postDatabase == null) {
                 throw NullPointerException()
             }
