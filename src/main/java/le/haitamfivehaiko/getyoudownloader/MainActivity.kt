@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener,
         when (item.title) {
             "About" -> startActivity(Intent(this, AboutActivity::class.java))
             "Buy" -> askBuy()
-            "Feedback" -> feeback()
+            "Feedback" -> feedback()
             "Rate" -> rate()
             else -> return super.onOptionsItemSelected(item)
         }
@@ -112,7 +112,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener,
             .setNegativeButton("Cancel", MainActivityAskBuy2).show()
     }
 
-    fun feeback() {
+    fun feedback() {
         AlertDialog.Builder(this).setTitle("Feedback")
             .setMessage("Send us your feedback by email.")
             .setPositiveButton("Send") { _, _ ->

@@ -221,19 +221,19 @@ class Tools {
         fun setNotification2(
 
             context: Context,
-            lop1: Class<*>? = null,
+            targetClass: Class<*>? = null,
             smallIconId: Int,
             title: String,
             content: String,
             note: String,
 
             type: Int,
-            dateKichHoat: Long
+            activationDate: Long
         ) {
             createNotificationChannel(context)
 
             // Without a target class, tapping opens the app's main screen.
-            val intent: Intent = Intent(context, lop1 ?: MainActivity::class.java)
+            val intent: Intent = Intent(context, targetClass ?: MainActivity::class.java)
             intent.setFlags(FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("info", content)
 
@@ -275,14 +275,14 @@ class Tools {
         fun setNotification(
 
             context: Context,
-            lop1: Class<*>?,
+            targetClass: Class<*>?,
             smallIconId: Int,
             title: String,
             content: String,
 
             pathfilename: String,
             type: Int,
-            dateKichHoat: Long
+            activationDate: Long
         ) {
             var pendingIntent: PendingIntent
             createNotificationChannel(context)
@@ -290,8 +290,8 @@ class Tools {
             val intent: Intent
             // With a target class, tapping opens that screen with the content text as "info".
             // Without one, tapping asks the system to view the file at pathfilename.
-            if (lop1!=null) {
-                intent = Intent(context, lop1)
+            if (targetClass!=null) {
+                intent = Intent(context, targetClass)
                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("info", content)
 
