@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener,
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = hAdapter
-        model.teamAllList.observe(this, MainActivityOnCreate3(this))
+        model.postAllList.observe(this, MainActivityOnCreate3(this))
         findViewById<Button>(R.id.buttonGet).setOnClickListener {
             youtubeDownloadUrl(findViewById<EditText>(R.id.editTextLink).text.toString())
         }

@@ -32,7 +32,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     private val executorService: ExecutorService = Executors.newSingleThreadExecutor()
     var filterTextAll= MutableLiveData<String>()
     var postRepareToDownload: Post? = null
-    var teamAllList: LiveData<List<Post>>
+    var postAllList: LiveData<List<Post>>
     var itemPinCount = 0
     var currentUpload = ""
     var label = ""
@@ -201,7 +201,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             }
         // switchMap swaps the source on each filterTextAll value. Nothing loads until a value is
         // set.
-        teamAllList = Transformations.switchMap(filterTextAll, function)
+        postAllList = Transformations.switchMap(filterTextAll, function)
 
     }
 

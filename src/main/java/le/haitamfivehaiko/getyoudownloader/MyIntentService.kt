@@ -217,7 +217,7 @@ class MyIntentService : IntentService("MyIntentService") {
     fun getThumbVideo(file: File, size: Size) {
         // The File and Size overload exists only from API 29. Older versions use the deprecated
         // path-based call.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // May throw an IOException
             val thumbnailMatchSize = ThumbnailUtils.createVideoThumbnail(
                 file, size, CancellationSignal())

@@ -78,7 +78,7 @@ class Tools {
 
 
         //BASIC SUPPORT FUNCTION
-        fun toast(context: Context, text: String, duration: Int = 0) {
+        fun toast(context: Context, text: String, duration: Int = Toast.LENGTH_SHORT) {
             Toast.makeText(context, text, duration).show()
         }
 
@@ -373,8 +373,8 @@ class Tools {
 
         //CALCULATOR
         fun calculatorDayBetween(bigDay: Long, smallDay: Long): Int {
-            val millionSeconds: Long = bigDay - smallDay
-            val days: Float = (millionSeconds / (1000f * 60 * 60 * 24f))
+            val milliseconds: Long = bigDay - smallDay
+            val days: Float = (milliseconds / (1000f * 60 * 60 * 24f))
             return days.toInt()
         }
 
@@ -384,8 +384,8 @@ class Tools {
          * and 59 minutes gives 0.
          */
         fun calculatorHoursBetween(bigDay: Long, smallDay: Long): Int {
-            val millionSeconds: Long = bigDay - smallDay
-            val hours: Float = (millionSeconds / (1000f * 60 * 60))
+            val milliseconds: Long = bigDay - smallDay
+            val hours: Float = (milliseconds / (1000f * 60 * 60))
             return hours.toInt()
         }
 
